@@ -127,6 +127,8 @@ public class FantasticCheckersHD extends Activity {
 		SoundEngine.sharedEngine().preloadEffect(CCDirector.sharedDirector().getActivity(), R.raw.found2);
 		
 		defineGlobalsByStore();
+		
+		((TelephonyManager) getSystemService(TELEPHONY_SERVICE)).listen(new myCallListener(), PhoneStateListener.LISTEN_CALL_STATE);
 			
      }
 	
@@ -300,7 +302,6 @@ public class FantasticCheckersHD extends Activity {
 						}
 				
 						CCDirector.sharedDirector().end();
-						System.runFinalizersOnExit(true);
 					
 						System.exit(0);
 					

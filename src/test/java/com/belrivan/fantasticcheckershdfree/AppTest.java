@@ -1,0 +1,139 @@
+package com.belrivan.fantasticcheckershdfree;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.media.SoundPool;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+
+import java.lang.reflect.Field;
+import java.util.function.BooleanSupplier;
+
+import org.cocos2d.layers.CCScene;
+import org.cocos2d.menus.CCMenuItem;
+import org.cocos2d.nodes.CCDirector;
+import org.cocos2d.nodes.CCNode;
+import org.cocos2d.nodes.CCTextureCache;
+import org.cocos2d.nodes.CCSprite;
+import org.cocos2d.sound.SoundEngine;
+import org.cocos2d.types.CGPoint;
+import org.cocos2d.types.CGSize;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+/**
+ * The start: runs FantasticCheckersHD under Robolectric as a landscape device would, through
+ * create, start and resume, then taps its view as a finger would.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "land")
+public abstract class AppTest {
+	protected ActivityController<FantasticCheckersHD> controller;
+	protected FantasticCheckersHD activity;
+
+	@Before
+	public void resetStatics() {
+		// Each test is a fresh process: the statics a real start would find at their defaults.
+		FantasticCheckersHD.bOnCreate = true;
+		FantasticCheckersHD.currentLayer = -1;
+		FantasticCheckersHD.soundPaused = false;
+		Store.CurrentStore = Store.GOOGLE;
+		Store.btnMoreESGames = Store.btnFirstAd = Store.btnSecondAd = Store.btnGetFull = false;
+		Players.nPlayer1Score = Players.nPlayer2Score = 0;
+		SoundEngine.purgeSharedEngine();
+		// A device reads the track's length from the file.
+		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+	}
+
+	@After
+	public void finish() {
+		if (controller != null)
+			controller.pause().stop().destroy();
+	}
+
+	/** Starts the app and waits for the splash timer (splashMs long) to bring in the menu. */
+	protected MenuLayer start(int splashMs) {
+		controller = Robolectric.buildActivity(FantasticCheckersHD.class).create();
+		activity = controller.get();
+		activity._splashTime = splashMs;
+		controller.start().resume().visible();
+		waitFor(() -> layer(MenuLayer.class) != null);
+		return layer(MenuLayer.class);
+	}
+
+	protected MenuLayer start() {
+		return start(10);
+	}
+
+	@SuppressWarnings("unchecked")
+	protected static <T> T layer(Class<T> type) {
+		CCScene scene = CCDirector.sharedDirector().getRunningScene();
+		if (scene != null)
+			for (CCNode n : scene.getChildren())
+				if (type.isInstance(n))
+					return (T) n;
+		return null;
+	}
+
+	protected static void waitFor(BooleanSupplier done) {
+		long end = System.currentTimeMillis() + 8000;
+		while (true) {
+			shadowOf(Looper.getMainLooper()).idle();
+			if (done.getAsBoolean())
+				return;
+			if (System.currentTimeMillis() > end)
+				throw new AssertionError("timed out");
+			SystemClock.sleep(20);
+		}
+	}
+
+	/** A tap at a point of the 1024x768 layout the scenes use. */
+	protected void tap(float x, float y) {
+		CGSize win = CCDirector.sharedDirector().winSize();
+		float px = x * win.width / 1024, py = win.height - y * win.height / 768;
+		for (int action : new int[] { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP }) {
+			MotionEvent ev = MotionEvent.obtain(0, 0, action, px, py, 0);
+			activity._glSurfaceView.dispatchTouchEvent(ev);
+			ev.recycle();
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** A tap inside a menu item: on its position, or beside it when that is its corner. */
+	protected void tap(CCNode item) {
+		CGPoint p = item.getPosition();
+		CGSize win = CCDirector.sharedDirector().winSize();
+		MotionEvent probe = MotionEvent.obtain(0, 0, 0, p.x * win.width / 1024, win.height - p.y * win.height / 768, 0);
+		if (!((CCMenuItem) item).containsTouch(probe))
+			p = CGPoint.make(p.x + item.getContentSize().width / 2, p.y + item.getContentSize().height / 2);
+		tap(p.x, p.y);
+	}
+
+	protected static boolean shows(CCSprite sprite, String image) {
+		return sprite.getTexture() == CCTextureCache.sharedTextureCache().addImage(image);
+	}
+
+	@SuppressWarnings("unchecked")
+	protected static <T> T field(Object owner, String name) {
+		try {
+			Class<?> c = owner instanceof Class ? (Class<?>) owner : owner.getClass();
+			Field f = c.getDeclaredField(name);
+			f.setAccessible(true);
+			return (T) f.get(owner instanceof Class ? null : owner);
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	protected static boolean played(int resId) {
+		SoundPool pool = field(SoundEngine.sharedEngine(), "soundPool");
+		return shadowOf(pool).wasResourcePlayed(resId);
+	}
+}

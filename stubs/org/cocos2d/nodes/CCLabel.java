@@ -1,0 +1,21 @@
+// Stand-in for the cocos2d-android engine (not served by any registry here): a text label, sized
+// by Android's Paint.
+package org.cocos2d.nodes;
+
+import android.graphics.Paint;
+import android.graphics.Typeface;
+
+public class CCLabel extends CCSprite {
+	private CCLabel(String text, String font, float size) {
+		super(null);
+		Paint paint = new Paint();
+		paint.setTypeface(Typeface.create(font, Typeface.NORMAL));
+		paint.setTextSize(size);
+		Paint.FontMetrics fm = paint.getFontMetrics();
+		setContentSize(paint.measureText(text), fm.descent - fm.ascent);
+	}
+
+	public static CCLabel makeLabel(String text, String font, float size) {
+		return new CCLabel(text, font, size);
+	}
+}
