@@ -11,7 +11,6 @@ import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import org.cocos2d.layers.CCScene;
-import org.cocos2d.menus.CCMenuItem;
 import org.cocos2d.nodes.CCDirector;
 import org.cocos2d.nodes.CCNode;
 import org.cocos2d.nodes.CCTextureCache;
@@ -106,14 +105,13 @@ public abstract class AppTest {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	/** A tap inside a menu item: on its position, or beside it when that is its corner. */
+	/** A tap on the middle of a menu item, wherever its anchor puts it. */
 	protected void tap(CCNode item) {
 		CGPoint p = item.getPosition();
 		CGSize win = CCDirector.sharedDirector().winSize();
 		MotionEvent probe = MotionEvent.obtain(0, 0, 0, p.x * win.width / 1024, win.height - p.y * win.height / 768, 0);
-		if (!((CCMenuItem) item).containsTouch(probe))
-			p = CGPoint.make(p.x + item.getContentSize().width / 2, p.y + item.getContentSize().height / 2);
-		tap(p.x, p.y);
+		CGPoint local = item.convertTouchToNodeSpace(probe);
+		tap(p.x + item.getContentSize().width / 2 - local.x, p.y + item.getContentSize().height / 2 - local.y);
 	}
 
 	protected static boolean shows(CCSprite sprite, String image) {
