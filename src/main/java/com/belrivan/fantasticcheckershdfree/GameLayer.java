@@ -693,6 +693,8 @@ public class GameLayer extends CCLayer{
 						FantasticCheckersHD.currentTheme.forcedJump.setOpacity(0);
 						this.addChild(FantasticCheckersHD.currentTheme.forcedJump,7);
 						FantasticCheckersHD.currentTheme.forcedJump.runAction(forcedJumpsSeq);
+						selectedChes = null;
+						return;
 					}else {
 						jump = true;
 					}
@@ -703,8 +705,10 @@ public class GameLayer extends CCLayer{
 					int [][] fJumps = forcedJumps(plainType(curPlayer), mainBoard );
 					for (int i = 0; i < 12; i++) {
 						if (fJumps[0][i] != -1) {
+							// A match ends the search, so a later entry can't undo it.
 							if (selectedChes.numId == fJumps[0][i] ) {
 								jump = true;
+								break;
 							} else { 
 								jump = false;
 							}
@@ -796,6 +800,7 @@ public class GameLayer extends CCLayer{
 						if (fJumps[0][i] != -1) {
 							if (selectedChes.numId == fJumps[0][i] && toBox == fJumps[1][i]) {
 								jump = true;
+								break;
 							} else {
 								jump = false;
 							}
@@ -1986,10 +1991,9 @@ public class GameLayer extends CCLayer{
 	 */
 	boolean valid_move(int from, int to, int[] aBoard, int colorfor)
 	{
-	    // The first branch runs only when colorfor is 1 and curPlayer is 1, and there forward
-	    // means a smaller index. In every other case forward means a larger index. Only a piece
-	    // whose code equals kingType(colorfor) may also move the other way.
-	    if (plainType(colorfor) == curPlayer)
+	    // Black (colorfor 1) moves forward to a smaller index and red to a larger one, whoever's
+	    // turn it is. Only a piece whose code equals kingType(colorfor) may also move the other way.
+	    if (plainType(colorfor) == blackType)
 	        return (to >= 0 && to <= 35 && from >= 0 && from <= 35 &&
 	                plainType(aBoard[from]) == colorfor &&
 	                ((aBoard[to]) == emptyType) &&
@@ -2285,7 +2289,7 @@ public class GameLayer extends CCLayer{
 	    // ret.
 	    for(int loop = 0; loop < 4; loop++)
 	    {
-	        if(!((j[loop]) < 0 ||  (j[loop]) > 31))
+	        if(!((j[loop]) < 0 ||  (j[loop]) > 35))
 	            if(valid_move(piececount,j[loop], tBoard,piececolor))
 	                ret = j[loop];
 	    }
