@@ -1,5 +1,5 @@
-// Stand-in for the cocos2d-android engine (not served by any registry here): a text label, sized
-// by Android's Paint.
+// Stand-in for the cocos2d-android engine (not served by any registry here): a text label, as wide
+// as Android's Paint measures it.
 package org.cocos2d.nodes;
 
 import android.graphics.Paint;
@@ -11,8 +11,8 @@ public class CCLabel extends CCSprite {
 		Paint paint = new Paint();
 		paint.setTypeface(Typeface.create(font, Typeface.NORMAL));
 		paint.setTextSize(size);
-		Paint.FontMetrics fm = paint.getFontMetrics();
-		setContentSize(paint.measureText(text), fm.descent - fm.ascent);
+		// One line of text is about as tall as the font size.
+		setContentSize(paint.measureText(text), size);
 	}
 
 	public static CCLabel makeLabel(String text, String font, float size) {

@@ -11,6 +11,8 @@ import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import org.cocos2d.layers.CCScene;
+import org.cocos2d.menus.CCMenu;
+import org.robolectric.RuntimeEnvironment;
 import org.cocos2d.nodes.CCDirector;
 import org.cocos2d.nodes.CCNode;
 import org.cocos2d.nodes.CCTextureCache;
@@ -47,6 +49,7 @@ public abstract class AppTest {
 		Store.btnMoreESGames = Store.btnFirstAd = Store.btnSecondAd = Store.btnGetFull = false;
 		Players.nPlayer1Score = Players.nPlayer2Score = 0;
 		SoundEngine.purgeSharedEngine();
+		AdMobGDPR.form = null;
 		// A device reads the track's length from the file.
 		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(1000, 0));
 	}
@@ -69,6 +72,80 @@ public abstract class AppTest {
 
 	protected MenuLayer start() {
 		return start(10);
+	}
+
+	protected GameLayer game;
+
+	/** Saves the players' settings as the players window would, then Play and Continue. */
+	GameLayer play(int mode, int first, boolean forceJump) {
+		RuntimeEnvironment.getApplication().getSharedPreferences("FantasticCheckersHD", 0).edit()
+				.putInt("PlayMode", mode).putInt("FirstToPlay", first).putBoolean("ForceJump", forceJump).commit();
+		MenuLayer menu = start();
+		tap((CCNode) field(menu, "itemPlay"));
+		tap((CCNode) field(menu, "itemContinue"));
+		game = layer(GameLayer.class);
+		return game;
+	}
+
+	/** Lays out a position as resetCB would: slot, piece code pairs, every other square empty. */
+	void setBoard(int... pieces) {
+		Chess[] grid = field(game, "mainGrid");
+		for (int s = 0; s < 35; s++) {
+			if (s == 8 || s == 17 || s == 26)
+				continue;
+			grid[s].removeFromParentAndCleanup(true);
+			game.mainBoard[s] = -1;
+		}
+		for (int s = 0; s < 35; s++) {
+			if (s == 8 || s == 17 || s == 26)
+				continue;
+			int code = -1;
+			for (int i = 0; i < pieces.length; i += 2)
+				if (pieces[i] == s)
+					code = pieces[i + 1];
+			Theme t = FantasticCheckersHD.currentTheme;
+			String image = code == 0 ? t.player2Normal : code == 2 ? t.player2King : code == 1 ? t.player1Normal
+					: code == 3 ? t.player1King : "blank.png";
+			Chess c = new Chess(CCSprite.sprite(image), game, code < 0 ? "blankChess" : "selectChess");
+			c.player = code < 0 ? -1 : code % 2 == 1 ? 1 : 2;
+			c.type = code;
+			c.numId = s;
+			c.setPosition(game.boardPositions[s]);
+			game.addChild(CCMenu.menu(c), 6);
+			grid[s] = c;
+			game.mainBoard[s] = code;
+		}
+	}
+
+	void tapPiece(int slot) {
+		CGPoint p = game.boardPositions[slot];
+		tap(p.x + 10, p.y + 10);
+	}
+
+	void tapSquare(int slot) {
+		for (int x = 0; x < 8; x++)
+			for (int y = 0; y < 8; y++)
+				if (game.boxByX(x, y) == slot) {
+					tap((x + 0.6f) * 92.75f, (y + 0.6f) * 92.75f + 10);
+					return;
+				}
+	}
+
+	void move(int from, int to) {
+		tapPiece(from);
+		tapSquare(to);
+	}
+
+	Chess grid(int slot) {
+		return ((Chess[]) field(game, "mainGrid"))[slot];
+	}
+
+	int curPlayer() {
+		return field(game, "curPlayer");
+	}
+
+	boolean boardActive() {
+		return field(game, "boardActive");
 	}
 
 	@SuppressWarnings("unchecked")

@@ -9,86 +9,13 @@ import static org.junit.Assert.assertTrue;
 
 import java.util.Arrays;
 
-import org.cocos2d.menus.CCMenu;
 import org.cocos2d.menus.CCMenuItemSprite;
 import org.cocos2d.nodes.CCNode;
 import org.cocos2d.nodes.CCSprite;
-import org.cocos2d.types.CGPoint;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 public class GameTest extends AppTest {
 	static final int R = 0, B = 1, RK = 2, BK = 3, E = -1;
-
-	GameLayer game;
-
-	/** Saves the players' settings as the players window would, then Play and Continue. */
-	GameLayer play(int mode, int first, boolean forceJump) {
-		RuntimeEnvironment.getApplication().getSharedPreferences("FantasticCheckersHD", 0).edit()
-				.putInt("PlayMode", mode).putInt("FirstToPlay", first).putBoolean("ForceJump", forceJump).commit();
-		MenuLayer menu = start();
-		tap((CCNode) field(menu, "itemPlay"));
-		tap((CCNode) field(menu, "itemContinue"));
-		game = layer(GameLayer.class);
-		return game;
-	}
-
-	/** Lays out a position: the pieces given as slot, code pairs, every other square empty. */
-	void setBoard(int... pieces) {
-		Chess[] grid = field(game, "mainGrid");
-		for (int s = 0; s < 35; s++) {
-			if (s == 8 || s == 17 || s == 26)
-				continue;
-			grid[s].removeFromParentAndCleanup(true);
-			game.mainBoard[s] = E;
-		}
-		for (int s = 0; s < 35; s++) {
-			if (s == 8 || s == 17 || s == 26)
-				continue;
-			int code = E;
-			for (int i = 0; i < pieces.length; i += 2)
-				if (pieces[i] == s)
-					code = pieces[i + 1];
-			Theme t = FantasticCheckersHD.currentTheme;
-			String image = code == R ? t.player2Normal : code == RK ? t.player2King : code == B ? t.player1Normal
-					: code == BK ? t.player1King : "blank.png";
-			Chess c = new Chess(CCSprite.sprite(image), game, code == E ? "blankChess" : "selectChess");
-			c.player = code == E ? -1 : code % 2 == 1 ? 1 : 2;
-			c.type = code;
-			c.numId = s;
-			c.setPosition(game.boardPositions[s]);
-			game.addChild(CCMenu.menu(c), 6);
-			grid[s] = c;
-			game.mainBoard[s] = code;
-		}
-	}
-
-	void tapPiece(int slot) {
-		CGPoint p = game.boardPositions[slot];
-		tap(p.x + 10, p.y + 10);
-	}
-
-	void tapSquare(int slot) {
-		for (int x = 0; x < 8; x++)
-			for (int y = 0; y < 8; y++)
-				if (game.boxByX(x, y) == slot) {
-					tap((x + 0.6f) * 92.75f, (y + 0.6f) * 92.75f + 10);
-					return;
-				}
-	}
-
-	void move(int from, int to) {
-		tapPiece(from);
-		tapSquare(to);
-	}
-
-	Chess grid(int slot) {
-		return ((Chess[]) field(game, "mainGrid"))[slot];
-	}
-
-	int curPlayer() {
-		return field(game, "curPlayer");
-	}
 
 	@Test
 	public void newGameLaysOutTwelvePiecesEachAndTheTurn() {
@@ -188,10 +115,6 @@ public class GameTest extends AppTest {
 		assertEquals(B, game.mainBoard[14]);
 		assertEquals(E, game.mainBoard[18]);
 		assertEquals(2, curPlayer());
-	}
-
-	boolean boardActive() {
-		return field(game, "boardActive");
 	}
 
 	/** Black plays its first step, then waits for the computer's answer. */
