@@ -117,10 +117,6 @@ public class CCNode {
 		contentSize = CGSize.make(w, h);
 	}
 
-	public float getScale() {
-		return scaleX;
-	}
-
 	public void setScale(float s) {
 		scaleX = scaleY = s;
 	}

@@ -138,6 +138,7 @@ public class ServicesTest extends AppTest {
 	public void googleStoreConsentPrivacyAndInterstitial() {
 		MenuLayer menu = start();
 		assertTrue(AdMobGDPR.form.isShowing());
+		assertEquals(AdMobGDPR.PRIVACY_URL, AdMobGDPR.form.getPrivacyUrl().toString());
 		assertTrue(AdMobGDPR.interstitial.isLoaded());
 		CCMenuItemLabel privacy = field(menu, "lblPrivacy"), consent = field(menu, "lblConsent");
 		assertFalse(privacy.getVisible());
