@@ -12,7 +12,6 @@ import java.util.function.BooleanSupplier;
 
 import org.cocos2d.layers.CCScene;
 import org.cocos2d.menus.CCMenu;
-import org.robolectric.RuntimeEnvironment;
 import org.cocos2d.nodes.CCDirector;
 import org.cocos2d.nodes.CCNode;
 import org.cocos2d.nodes.CCTextureCache;
@@ -25,6 +24,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -38,6 +38,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 public abstract class AppTest {
 	protected ActivityController<FantasticCheckersHD> controller;
 	protected FantasticCheckersHD activity;
+	protected GameLayer game;
 
 	@Before
 	public void resetStatics() {
@@ -50,6 +51,7 @@ public abstract class AppTest {
 		Players.nPlayer1Score = Players.nPlayer2Score = 0;
 		SoundEngine.purgeSharedEngine();
 		AdMobGDPR.form = null;
+		ESMusicPlayer.destroyMusic();
 		// A device reads the track's length from the file.
 		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(1000, 0));
 	}
@@ -60,21 +62,15 @@ public abstract class AppTest {
 			controller.pause().stop().destroy();
 	}
 
-	/** Starts the app and waits for the splash timer (splashMs long) to bring in the menu. */
-	protected MenuLayer start(int splashMs) {
+	/** Starts the app with a short splash and waits for its timer to bring in the menu. */
+	protected MenuLayer start() {
 		controller = Robolectric.buildActivity(FantasticCheckersHD.class).create();
 		activity = controller.get();
-		activity._splashTime = splashMs;
+		activity._splashTime = 10;
 		controller.start().resume().visible();
 		waitFor(() -> layer(MenuLayer.class) != null);
 		return layer(MenuLayer.class);
 	}
-
-	protected MenuLayer start() {
-		return start(10);
-	}
-
-	protected GameLayer game;
 
 	/** Saves the players' settings as the players window would, then Play and Continue. */
 	GameLayer play(int mode, int first, boolean forceJump) {

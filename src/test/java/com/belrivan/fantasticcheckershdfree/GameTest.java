@@ -122,8 +122,8 @@ public class GameTest extends AppTest {
 		for (int from = 0; from < 36; from++)
 			for (int to = from - 5; to <= from - 4; to++)
 				if (game.valid_move(from, to, game.mainBoard, B)) {
-					move(from, to);
 					long t0 = System.currentTimeMillis();
+					move(from, to);
 					assertFalse(boardActive());
 					waitFor(() -> curPlayer() == 1 && boardActive());
 					return System.currentTimeMillis() - t0;
@@ -145,7 +145,7 @@ public class GameTest extends AppTest {
 			game.tough = level;
 			int[] before = game.mainBoard.clone();
 			long waited = blackStepsAndRedAnswers();
-			assertTrue(waited >= 900);
+			assertTrue(waited >= 1000);
 			int changedReds = 0;
 			for (int s = 0; s < 36; s++)
 				if (before[s] == R && game.mainBoard[s] != R)
@@ -163,7 +163,7 @@ public class GameTest extends AppTest {
 		assertEquals(2, curPlayer());
 		assertFalse(boardActive());
 		waitFor(() -> curPlayer() == 1);
-		assertTrue(System.currentTimeMillis() - t0 >= 1400);
+		assertTrue(System.currentTimeMillis() - t0 >= 1500);
 		assertEquals(12, count(R));
 		int moved = 0;
 		for (int s = 13; s < 22; s++)
@@ -202,7 +202,6 @@ public class GameTest extends AppTest {
 		move(22, 18);
 		assertEquals(2, curPlayer());
 		assertTrue(boardActive());
-		move(22, 17);
 		move(25, 21);
 		assertEquals(B, game.mainBoard[25]);
 		move(9, 13);

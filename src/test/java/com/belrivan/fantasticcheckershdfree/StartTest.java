@@ -13,17 +13,19 @@ public class StartTest extends AppTest {
 
 	@Test
 	public void splashThenMenuWithFirstRunSettings() {
-		controller = org.robolectric.Robolectric.buildActivity(FantasticCheckersHD.class).setup();
+		controller = org.robolectric.Robolectric.buildActivity(FantasticCheckersHD.class).create();
 		activity = controller.get();
+		long t0 = System.currentTimeMillis();
+		controller.start();
 		CCColorLayer splash = layer(CCColorLayer.class);
 		assertEquals(0, splash.getColor().r);
 		assertTrue(shows((CCSprite) splash.getChildren().get(0), "cmsplashscreen.png"));
 		assertNull(layer(MenuLayer.class));
 		System.out.println("Splash: cmsplashscreen.png on black");
 
-		long t0 = System.currentTimeMillis();
+		controller.resume().visible();
 		waitFor(() -> layer(MenuLayer.class) != null);
-		assertTrue(System.currentTimeMillis() - t0 >= 2500);
+		assertTrue(System.currentTimeMillis() - t0 >= 2900);
 		MenuLayer menu = layer(MenuLayer.class);
 		assertTrue(shows(field(menu, "bg"), "M_mainScreen.jpg"));
 		assertEquals(ThemeStyle.CLASSIC_THEME, FantasticCheckersHD.currentTheme.themeStyle);
