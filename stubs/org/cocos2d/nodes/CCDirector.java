@@ -32,6 +32,10 @@ public class CCDirector {
 		this.view = view;
 	}
 
+	public CCGLSurfaceView getOpenGLView() {
+		return view;
+	}
+
 	public CGSize displaySize() {
 		DisplayMetrics dm = theApp.getResources().getDisplayMetrics();
 		return CGSize.make(dm.widthPixels, dm.heightPixels);

@@ -5,6 +5,8 @@ package org.cocos2d.opengl;
 import android.app.Activity;
 import android.content.Context;
 import android.opengl.GLSurfaceView;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.MotionEvent;
 
 import org.cocos2d.events.CCTouchDispatcher;
@@ -14,6 +16,12 @@ public class CCGLSurfaceView extends GLSurfaceView {
 	public CCGLSurfaceView(Context context) {
 		super(context);
 		CCDirector.theApp = (Activity) context;
+	}
+
+	/** No GL thread here: the event runs on the main thread, which takes the touches and runs scenes. */
+	@Override
+	public void queueEvent(Runnable r) {
+		new Handler(Looper.getMainLooper()).post(r);
 	}
 
 	@Override

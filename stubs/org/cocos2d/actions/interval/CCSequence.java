@@ -17,6 +17,10 @@ public class CCSequence extends CCIntervalAction {
 		return new CCSequence(actions);
 	}
 
+	public CCSequence copy() {
+		return new CCSequence(actions);
+	}
+
 	@Override
 	public void startWithTarget(CCNode target) {
 		for (CCAction a : actions)

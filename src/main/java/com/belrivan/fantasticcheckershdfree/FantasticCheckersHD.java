@@ -195,20 +195,24 @@ public class FantasticCheckersHD extends Activity {
 			// show very first scene
 			CCDirector.sharedDirector().runWithScene(currentScene);
 	
-	        // A Timer with only a delay fires once, on the Timer's own thread rather than the UI
-	        // thread.
+	        // A Timer with only a delay fires once, on the Timer's own thread, and hands the scene
+	        // change to the GL thread that draws the scenes.
 	        new Timer().schedule(new TimerTask() {
 
 		         @Override
 		         public void run() {
 
-		        	 // The splash scene is cleaned up before currentScene is pointed at the new
-		        	 // menu scene.
-		        	 currentScene.cleanup();
-					
-		        	 currentScene = MenuLayer.scene();
-		        	 
-		        	 CCDirector.sharedDirector().replaceScene(CCSlideInTTransition.transition(0.5f, currentScene));
+		        	 _glSurfaceView.queueEvent(new Runnable() {
+		        		 public void run() {
+		        			 // The splash scene is cleaned up before currentScene is pointed at the
+		        			 // new menu scene.
+		        			 currentScene.cleanup();
+		        			 
+		        			 currentScene = MenuLayer.scene();
+		        			 
+		        			 CCDirector.sharedDirector().replaceScene(CCSlideInTTransition.transition(0.5f, currentScene));
+		        		 }
+		        	 });
 		        	 
 		        	 cancel();
 

@@ -107,7 +107,8 @@ public class GameLayer extends CCLayer{
 	//Forcedjumps after tap hide sequence
 	CCCallFuncN forcedHide = CCCallFuncN.action(this, "fHide");
 	/**
-	 * One action instance shared by every forced-capture flash.
+	 * The forced-capture flash. The waiting piece's marker runs it, and each forcedJumpS marker a
+	 * copy of it.
 	 */
 	CCSequence forcedJumpsSeq = CCSequence.actions(CCFadeIn.action(0.05f), CCDelayTime.action(0.2f),CCFadeOut.action(0.05f), forcedHide);
 	public int fBox = -1;
@@ -285,14 +286,20 @@ public class GameLayer extends CCLayer{
 		//Initial move in case of human vs computer, and computer has to start first
 		if(FantasticCheckersHD.firstToPlay == 2 && FantasticCheckersHD.currPlayMode == 1) {
 			// When the computer opens, the board stays locked and its first move runs 1500 ms
-			// later on a Timer thread.
+			// later. The Timer hands it to the GL thread, which draws and takes touches, then
+			// cancels itself so that its thread ends.
 			curPlayer = 2;
 			boardActive = false;
-			new Timer().schedule(new TimerTask(){
+			final Timer timer = new Timer();
+			timer.schedule(new TimerTask(){
 				@Override
 				public void run() {
-					computerMove();
-					this.cancel();
+					CCDirector.sharedDirector().getOpenGLView().queueEvent(new Runnable() {
+						public void run() {
+							computerMove();
+						}
+					});
+					timer.cancel();
 				}}, 1500);			
 		}
 	}
@@ -561,7 +568,8 @@ public class GameLayer extends CCLayer{
 		alertText.removeFromParentAndCleanup(true);
 		letMeout.removeFromParentAndCleanup(true);
 		keepPlaying.removeFromParentAndCleanup(true);
-		boardActive = true;
+		// The board stays locked while the computer's move is pending.
+		boardActive = !(FantasticCheckersHD.currPlayMode == 1 && curPlayer == 2);
 		menuGame.setIsTouchEnabled(true);
 		p1Chess.setIsTouchEnabled(true);
         p2Chess.setIsTouchEnabled(true);
@@ -635,15 +643,15 @@ public class GameLayer extends CCLayer{
 		
 	}
 	/**
-	 * Input comes back at once, while the sprites fade out over 1 s and hid then parks them off
-	 * screen.
+	 * Input comes back at once, but the board only off the computer's turn, while the sprites fade
+	 * out over 1 s and hid then parks them off screen.
 	 */
 	public void hideHelp() {
 		if (help) {
 			menuGame.setIsTouchEnabled(true);
 			 p1Chess.setIsTouchEnabled(true);
 		     p2Chess.setIsTouchEnabled(true);
-		     boardActive = true;
+		     boardActive = !(FantasticCheckersHD.currPlayMode == 1 && curPlayer == 2);
 		     bgGeneral.runAction( CCFadeOut.action(1));
 		     helpText.runAction( CCFadeOut.action(1));
 		     close.runAction( CCFadeOut.action(1));
@@ -719,11 +727,14 @@ public class GameLayer extends CCLayer{
 						for (int y = 0; y < 12; y++) {
 							if(fJumps[0][y] >= 0) {
 								c++;
-								forcedJumpS[y] = FantasticCheckersHD.currentTheme.forcedJump;
+								// Each entry has its own marker and its own copy of the flash.
+								if (forcedJumpS[y] == null) {
+									forcedJumpS[y] = CCSprite.sprite(FantasticCheckersHD.currentTheme.forcedJump.getTexture());
+									this.addChild(forcedJumpS[y],7);
+								}
 								forcedJumpS[y].setPosition(boardPositions[fJumps[0][y]]);
 								forcedJumpS[y].setOpacity(0);
-								this.addChild(forcedJumpS[y],7);
-								forcedJumpS[y].runAction(forcedJumpsSeq);
+								forcedJumpS[y].runAction(forcedJumpsSeq.copy());
 								
 							}
 						}
@@ -798,7 +809,9 @@ public class GameLayer extends CCLayer{
 					int [][] fJumps = forcedJumps(plainType(curPlayer), mainBoard);
 					for (int i = 0; i < 12; i++) {
 						if (fJumps[0][i] != -1) {
-							if (selectedChes.numId == fJumps[0][i] && toBox == fJumps[1][i]) {
+							// Any legal capture by a listed piece goes, not just the landing listed.
+							if (selectedChes.numId == fJumps[0][i] && getMidBox(fJumps[0][i], toBox) != -1
+									&& valid_move(fJumps[0][i], toBox, mainBoard, plainType(curPlayer))) {
 								jump = true;
 								break;
 							} else {
@@ -811,11 +824,14 @@ public class GameLayer extends CCLayer{
 						for (int y = 0; y < 12; y++) {
 							if(fJumps[0][y] >= 0) {
 								c++;
-								forcedJumpS[y] = FantasticCheckersHD.currentTheme.forcedJump;
+								// Each entry has its own marker and its own copy of the flash.
+								if (forcedJumpS[y] == null) {
+									forcedJumpS[y] = CCSprite.sprite(FantasticCheckersHD.currentTheme.forcedJump.getTexture());
+									this.addChild(forcedJumpS[y],7);
+								}
 								forcedJumpS[y].setPosition(boardPositions[fJumps[0][y]]);
 								forcedJumpS[y].setOpacity(0);
-								this.addChild(forcedJumpS[y],7);
-								forcedJumpS[y].runAction(forcedJumpsSeq);
+								forcedJumpS[y].runAction(forcedJumpsSeq.copy());
 								
 							}
 						}
@@ -1180,9 +1196,9 @@ public class GameLayer extends CCLayer{
 			mainGrid[fBox].numId = fBox;
 		}
 		mainGrid[jumps[ind]].numId = jumps[ind];
-		// On the last leg the moving sprite takes over its landing slot, and numIds along the path
-		// are re-synced to their slots.
-		if(jumps[ind+1] == -1) {
+		// On the last leg (the fifth, or one followed by -1) the moving sprite takes over its
+		// landing slot, and numIds along the path are re-synced to their slots.
+		if(ind == 4 || jumps[ind+1] == -1) {
 			mainGrid[jumps[ind]] = moveChes;
 			mainGrid[jumps[ind]].numId = jumps[ind];
 			mainGrid[fBox].numId = fBox;
@@ -1398,15 +1414,21 @@ public class GameLayer extends CCLayer{
 
 				smallMsg.removeFromParentAndCleanup(true);
 				smallMsg = CCSprite.sprite(CCTextureCache.sharedTextureCache().addImage(strPlayerTurn2));
-				// In computer mode the board stays locked and computerMove runs 1000 ms later on a
-				// java.util.Timer thread.
+				// In computer mode the board stays locked and computerMove runs 1000 ms later. A
+				// java.util.Timer hands it to the GL thread, which draws and takes touches, then
+				// cancels itself so that its thread ends.
 				if (FantasticCheckersHD.currPlayMode == 1) {
 					boardActive = false;
-					new Timer().schedule(new TimerTask(){
+					final Timer timer = new Timer();
+					timer.schedule(new TimerTask(){
 						@Override
 						public void run() {
-							computerMove();
-							this.cancel();
+							CCDirector.sharedDirector().getOpenGLView().queueEvent(new Runnable() {
+								public void run() {
+									computerMove();
+								}
+							});
+							timer.cancel();
 						}},1000);
 				} else if (FantasticCheckersHD.currPlayMode == 2) {
 					boardActive = true;

@@ -170,31 +170,34 @@ public class MenuLayer extends CCLayer
 		// The consent and privacy links are only added for store 0, which is also the only store
 		// that shows the consent form on entry.
 		if (Store.CurrentStore == 0) {
-			Timer myTimerConsent = new Timer();
-				// The task runs once, 3000 ms after the layer is built, on the Timer's own
-				// background thread rather than the thread that draws the scene. cancel() stops
-				// this task from being scheduled again.
+			final Timer myTimerConsent = new Timer();
+				// The task runs once, 3000 ms after the layer is built, and hands the labels to
+				// the GL thread that draws the scene. Cancelling the Timer ends its thread.
 				myTimerConsent.schedule(new TimerTask() {
 			
 				@Override
 				public void run() {
-					ConsentInformation consentInformation = ConsentInformation.getInstance(
-							CCDirector.sharedDirector().getActivity());
-					// Both labels start hidden at x 512. In the EEA or unknown case they are
-					// spread 150 points either side of centre, 362 and 632. Otherwise only the
-					// privacy label is shown, at 362.
-					if (consentInformation.isRequestLocationInEeaOrUnknown()) {
-						lblConsent.setPosition(632.f, 20.f);
-						lblPrivacy.setPosition(362.f, 20.f);
-						
-						lblConsent.setVisible(true);
-						lblPrivacy.setVisible(true);
+					CCDirector.sharedDirector().getOpenGLView().queueEvent(new Runnable() {
+						public void run() {
+							ConsentInformation consentInformation = ConsentInformation.getInstance(
+									CCDirector.sharedDirector().getActivity());
+							// Both labels start hidden at x 512. In the EEA or unknown case they
+							// are spread 150 points either side of centre, 362 and 632. Otherwise
+							// only the privacy label is shown, at 362.
+							if (consentInformation.isRequestLocationInEeaOrUnknown()) {
+								lblConsent.setPosition(632.f, 20.f);
+								lblPrivacy.setPosition(362.f, 20.f);
+								
+								lblConsent.setVisible(true);
+								lblPrivacy.setVisible(true);
 
-					} else {
-						lblPrivacy.setPosition(362.f, 20.f);
-						lblPrivacy.setVisible(true);
-					}
-					cancel();
+							} else {
+								lblPrivacy.setPosition(362.f, 20.f);
+								lblPrivacy.setVisible(true);
+							}
+						}
+					});
+					myTimerConsent.cancel();
 				}
 			},
 			3000);
@@ -755,7 +758,8 @@ public void enableMenu(Object sender)
 			itemMoreGames = CCMenuItemImage.item("cmensenasoftGamesUp.png", "cmensenasoftGamesDown.png", this, "moreGamesCallback");
 			itemMoreGames.setPosition(moreGamesPos);
 			
-			menu = CCMenu.menu(itemPlay, itemOptions, itemCredits);
+			// The privacy and consent labels keep the place and visibility they had.
+			menu = CCMenu.menu(itemPlay, itemOptions, itemCredits, lblPrivacy, lblConsent);
 			if (Store.btnMoreESGames)
 				menu.addChild(itemMoreGames);
 
@@ -1076,6 +1080,7 @@ public void enableMenu(Object sender)
 		itemPlayer2.removeFromParentAndCleanup(true);
 		itemContinue.removeFromParentAndCleanup(true);
 		whoFirst.removeFromParentAndCleanup(true);
+		menuPlayers.removeFromParentAndCleanup(true);
 		
 		dPlayers = false;
 		
@@ -1107,6 +1112,7 @@ public void enableMenu(Object sender)
 		itemXmas.removeFromParentAndCleanup(true);
 		itemJump.removeFromParentAndCleanup(true);
 		menuOptions.removeFromParentAndCleanup(true);
+		bgOptions.removeFromParentAndCleanup(true);
 		dOptions = false;
 		
 	}

@@ -23,8 +23,8 @@ public class XmasTheme extends Theme{
         // fields load now through the shared texture cache, which keeps one texture per file name.
         playUp = CCSprite.sprite(CCTextureCache.sharedTextureCache().addImage("M_UXPlayUp.png"));
         playDown = CCSprite.sprite(CCTextureCache.sharedTextureCache().addImage("M_UXPlayDown.png"));
-        optionsUp = CCSprite.sprite(CCTextureCache.sharedTextureCache().addImage("M_UXOptionsDown.png"));
-        optionsDown = CCSprite.sprite(CCTextureCache.sharedTextureCache().addImage("M_UXOptionsUp.png"));
+        optionsUp = CCSprite.sprite(CCTextureCache.sharedTextureCache().addImage("M_UXOptionsUp.png"));
+        optionsDown = CCSprite.sprite(CCTextureCache.sharedTextureCache().addImage("M_UXOptionsDown.png"));
         creditsUp = CCSprite.sprite(CCTextureCache.sharedTextureCache().addImage("M_UXcreditsUp.png"));
         creditsDown = CCSprite.sprite(CCTextureCache.sharedTextureCache().addImage("M_UXcreditsDown.png"));
         

@@ -100,6 +100,15 @@ public class GameTest extends AppTest {
 		assertEquals(E, game.mainBoard[18]);
 		assertFalse(game.waitJump);
 		assertEquals(2, curPlayer());
+
+		// A king's chain of five legs, one capture open at each square: 3, 11, 21, 29, 19, 9.
+		setBoard(3, RK, 7, B, 16, B, 25, B, 24, B, 14, B, 34, B);
+		move(3, 11);
+		assertEquals(RK, game.mainBoard[9]);
+		for (int taken : new int[] { 7, 16, 25, 24, 14 })
+			assertEquals(E, game.mainBoard[taken]);
+		assertEquals(9, grid(9).numId);
+		assertEquals(1, curPlayer());
 	}
 
 	@Test
@@ -109,12 +118,24 @@ public class GameTest extends AppTest {
 		setBoard(22, B, 18, R, 33, B, 28, R, 34, B, 2, R);
 		move(34, 29);
 		assertEquals(B, game.mainBoard[34]);
-		assertSame(game, Theme.forcedJump.getParent());
-		assertEquals(game.boardPositions[33].y, Theme.forcedJump.getPosition().y, 0);
-		move(22, 14);
+		assertSame(game, game.forcedJumpS[0].getParent());
+		assertSame(game, game.forcedJumpS[1].getParent());
+		assertEquals(game.boardPositions[22].y, game.forcedJumpS[0].getPosition().y, 0);
+		assertEquals(game.boardPositions[33].y, game.forcedJumpS[1].getPosition().y, 0);
+		// 22, listed before 33, is taken: it is dimmed as selected.
+		tapPiece(22);
+		assertEquals(175, grid(22).getOpacity());
+		tapSquare(14);
 		assertEquals(B, game.mainBoard[14]);
 		assertEquals(E, game.mainBoard[18]);
 		assertEquals(2, curPlayer());
+
+		// Red 10 may take 15 to 20 as well as 14 to 18, the landing listed for it.
+		setBoard(10, R, 14, B, 15, B, 34, B);
+		move(10, 20);
+		assertEquals(R, game.mainBoard[20]);
+		assertEquals(E, game.mainBoard[15]);
+		assertEquals(1, curPlayer());
 	}
 
 	/** Black plays its first step, then waits for the computer's answer. */
@@ -157,11 +178,15 @@ public class GameTest extends AppTest {
 	}
 
 	@Test
-	public void computerOpensWhenRedGoesFirst() {
+	public void computerOpensWhenRedGoesFirst() throws InterruptedException {
 		long t0 = System.currentTimeMillis();
 		play(1, 2, false);
 		assertEquals(2, curPlayer());
 		assertFalse(boardActive());
+		// The move is made on the main thread, which takes the touches, not on the Timer's.
+		Thread.sleep(2000);
+		assertEquals(2, curPlayer());
+		assertEquals(R, game.mainBoard[9]);
 		waitFor(() -> curPlayer() == 1);
 		assertTrue(System.currentTimeMillis() - t0 >= 1500);
 		assertEquals(12, count(R));
@@ -268,6 +293,16 @@ public class GameTest extends AppTest {
 		assertEquals(1000, helpText.getPosition().x, 0);
 		assertTrue(boardActive());
 		assertNull(field(game, "bgAlert"));
+
+		// While the computer's answer is pending, closing help leaves the board locked.
+		move(22, 18);
+		tap(howTo);
+		tap((CCNode) field(game, "close"));
+		assertFalse(boardActive());
+		Chess red = grid(9);
+		tapPiece(9);
+		assertNotNull(red.getParent());
+		waitFor(() -> curPlayer() == 1 && boardActive());
 	}
 
 	@Test

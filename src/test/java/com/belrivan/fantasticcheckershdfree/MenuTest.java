@@ -90,6 +90,8 @@ public class MenuTest extends AppTest {
 		assertTrue(shows(field(menu, "bg"), "M_UXMainmenu.jpg"));
 		assertSame(FantasticCheckersHD.currentTheme.playUp, item(menu, "itemPlay").getNormalImage());
 		assertTrue(shows(FantasticCheckersHD.currentTheme.playUp, "M_UXPlayUp.png"));
+		assertSame(field(menu, "menu"), ((CCNode) field(menu, "lblPrivacy")).getParent());
+		assertSame(field(menu, "menu"), ((CCNode) field(menu, "lblConsent")).getParent());
 
 		// The rebuild leaves the options flag set, so the first tap only closes it.
 		tap(item(menu, "itemOptions"));
