@@ -137,7 +137,7 @@ public class GameLayer extends CCLayer{
 	 */
 	protected GameLayer() {
 	
-		FantasticCheckersHD.currentLayer = 2;
+		FantasticCheckersHD.currentLayer = Layers.GAME_LAYER;
 		tough = FantasticCheckersHD.difficulty;		
 		
 		//	Instatiating display elements.
@@ -154,7 +154,7 @@ public class GameLayer extends CCLayer{
 		// Human vs computer
 		curPlayer = FantasticCheckersHD.firstToPlay;
 		// Mode 1 is human against computer, and mode 2 is two humans.
-		if (FantasticCheckersHD.currPlayMode == 1) {
+		if (FantasticCheckersHD.currPlayMode == PlayMode.ONE_PLAYER) {
 			strPlayerTurn1 = FantasticCheckersHD.currentTheme.turnPlayer1;
 			strPlayerTurn2 = FantasticCheckersHD.currentTheme.turnPlayer2;
 			strPlayer1Won = FantasticCheckersHD.currentTheme.winner1;
@@ -163,7 +163,7 @@ public class GameLayer extends CCLayer{
 			strPlayer2WonSmall = FantasticCheckersHD.currentTheme.winnerSmall2;
 			
 		//Human VS Human
-		} else if (FantasticCheckersHD.currPlayMode == 2) { 
+		} else if (FantasticCheckersHD.currPlayMode == PlayMode.TWO_PLAYER) { 
 			strPlayerTurn1 = FantasticCheckersHD.currentTheme.turnPlayer3;
 			strPlayerTurn2 = FantasticCheckersHD.currentTheme.turnPlayer4;
 			strPlayer1Won = FantasticCheckersHD.currentTheme.winner3;
@@ -218,7 +218,7 @@ public class GameLayer extends CCLayer{
 		//		Set positions.
 		
 		switch (FantasticCheckersHD.currentTheme.themeStyle ) {
-			case 1:
+			case ThemeStyle.CLASSIC_THEME:
 				//display
 				p1ScoreDec.setPosition(970-100, 450);
 				p1ScoreUni.setPosition(1010-100, 450);
@@ -230,7 +230,7 @@ public class GameLayer extends CCLayer{
 				//smallmessage
 				smallMsg.setPosition(950-100, 630);
 				break;
-			case 2:
+			case ThemeStyle.XMAS_THEME:
 				// display
 				p1ScoreDec.setPosition(990-120, 260);
 				p1ScoreUni.setPosition(1030-120, 260);
@@ -284,7 +284,7 @@ public class GameLayer extends CCLayer{
 		resetCB();
 		
 		//Initial move in case of human vs computer, and computer has to start first
-		if(FantasticCheckersHD.firstToPlay == 2 && FantasticCheckersHD.currPlayMode == 1) {
+		if(FantasticCheckersHD.firstToPlay == Players.PLAYER2 && FantasticCheckersHD.currPlayMode == PlayMode.ONE_PLAYER) {
 			// When the computer opens, the board stays locked and its first move runs 1500 ms
 			// later. The Timer hands it to the GL thread, which draws and takes touches, then
 			// cancels itself so that its thread ends.
@@ -528,11 +528,11 @@ public class GameLayer extends CCLayer{
 		menuOut = CCMenu.menu(letMeout, keepPlaying);
 		
 		switch (FantasticCheckersHD.currentTheme.themeStyle) {
-			case 1:
+			case ThemeStyle.CLASSIC_THEME:
 				letMeout.setPosition(380, 300);
 				keepPlaying.setPosition(630, 300);
 				break;
-			case 2:
+			case ThemeStyle.XMAS_THEME:
 				keepPlaying.setPosition(520, 365);
 				letMeout.setPosition(520, 295);
 				break;
@@ -569,7 +569,7 @@ public class GameLayer extends CCLayer{
 		letMeout.removeFromParentAndCleanup(true);
 		keepPlaying.removeFromParentAndCleanup(true);
 		// The board stays locked while the computer's move is pending.
-		boardActive = !(FantasticCheckersHD.currPlayMode == 1 && curPlayer == 2);
+		boardActive = !(FantasticCheckersHD.currPlayMode == PlayMode.ONE_PLAYER && curPlayer == 2);
 		menuGame.setIsTouchEnabled(true);
 		p1Chess.setIsTouchEnabled(true);
         p2Chess.setIsTouchEnabled(true);
@@ -579,7 +579,7 @@ public class GameLayer extends CCLayer{
 	 */
 	public void letMeOut(Object sender) {
 		// this is tied to exit alert to leave the game / or main menu
-		FantasticCheckersHD.currentLayer = 1;
+		FantasticCheckersHD.currentLayer = Layers.MAIN_LAYER;
 		Players.nPlayer1Score = 0;
 		Players.nPlayer2Score = 0;
 		CCDirector.sharedDirector().replaceScene(CCSlideInLTransition.transition(1, MenuLayer.scene() ) );
@@ -589,7 +589,7 @@ public class GameLayer extends CCLayer{
 	 */
 	public void quitGameCallBack(Object sender) {
 		// this is tied to the quit item shown after the game ends
-		FantasticCheckersHD.currentLayer = 1;
+		FantasticCheckersHD.currentLayer = Layers.MAIN_LAYER;
 		FantasticCheckersHD.currentScene.cleanup();
 		FantasticCheckersHD.currentScene = MenuLayer.scene();
 		CCDirector.sharedDirector().replaceScene(CCSlideInLTransition.transition(1, FantasticCheckersHD.currentScene ) );
@@ -618,13 +618,13 @@ public class GameLayer extends CCLayer{
 			p1Chess.setIsTouchEnabled(false);
 	        p2Chess.setIsTouchEnabled(false);
 	        switch (FantasticCheckersHD.currentTheme.themeStyle) {
-				case 1:
+				case ThemeStyle.CLASSIC_THEME:
 					bgGeneral.setPosition(225, 100);
 					helpText.setPosition(300, 130);
 					close.setPosition(850, 150);
 					helpTile.setPosition( 510, 665 );
 					break;
-				case 2:
+				case ThemeStyle.XMAS_THEME:
 					bgGeneral.setPosition(235, 100);
 					helpText.setPosition(310, 130);
 					close.setPosition(900, 135);
@@ -651,7 +651,7 @@ public class GameLayer extends CCLayer{
 			menuGame.setIsTouchEnabled(true);
 			 p1Chess.setIsTouchEnabled(true);
 		     p2Chess.setIsTouchEnabled(true);
-		     boardActive = !(FantasticCheckersHD.currPlayMode == 1 && curPlayer == 2);
+		     boardActive = !(FantasticCheckersHD.currPlayMode == PlayMode.ONE_PLAYER && curPlayer == 2);
 		     bgGeneral.runAction( CCFadeOut.action(1));
 		     helpText.runAction( CCFadeOut.action(1));
 		     close.runAction( CCFadeOut.action(1));
@@ -754,7 +754,7 @@ public class GameLayer extends CCLayer{
 							selectedChes.setOpacity(175);
 							antSelectChess = selectedChes;
 						}
-					} else if( selectedChes.player == curPlayer && curPlayer == 2 && FantasticCheckersHD.currPlayMode == 2 &&
+					} else if( selectedChes.player == curPlayer && curPlayer == 2 && FantasticCheckersHD.currPlayMode == PlayMode.TWO_PLAYER &&
 							mainBoard[selectedChes.numId] != -1 && plainType(mainBoard[selectedChes.numId]) == plainType(selectedChes.player) ) {
 						if(antSelectChess == null) {
 							selectedChes.setOpacity(175);
@@ -1242,10 +1242,10 @@ public class GameLayer extends CCLayer{
 				wonMsg.setOpacity(0);
 				wonMsg.setPosition(380, 384);
 				this.addChild(wonMsg, 6);
-				if (FantasticCheckersHD.currentTheme.themeStyle ==  1) {	
+				if (FantasticCheckersHD.currentTheme.themeStyle == ThemeStyle.CLASSIC_THEME) {	
 					smallMsg.setPosition(850,630);
 				}
-				if(FantasticCheckersHD.currentTheme.themeStyle == 2) {
+				if(FantasticCheckersHD.currentTheme.themeStyle == ThemeStyle.XMAS_THEME) {
 					smallMsg.setPosition(870, 570);
 				}
 				smallMsg.setOpacity(0);
@@ -1271,10 +1271,10 @@ public class GameLayer extends CCLayer{
 				wonMsg.setPosition(380, 384);
 				addChild(wonMsg, 6);
 				
-				if (FantasticCheckersHD.currentTheme.themeStyle ==  1) {
+				if (FantasticCheckersHD.currentTheme.themeStyle == ThemeStyle.CLASSIC_THEME) {
 					smallMsg.setPosition(850,630);
 				}
-				if(FantasticCheckersHD.currentTheme.themeStyle == 2) {
+				if(FantasticCheckersHD.currentTheme.themeStyle == ThemeStyle.XMAS_THEME) {
 					smallMsg.setPosition(870, 570);
 				}
 				
@@ -1391,15 +1391,15 @@ public class GameLayer extends CCLayer{
 				  CCSequence.actions(
 						  CCScaleTo.action(0.4f,0.99f),
 						  CCScaleTo.action(0.4f,1.1f))));
-		if (FantasticCheckersHD.currentTheme.themeStyle ==  1) {		
+		if (FantasticCheckersHD.currentTheme.themeStyle == ThemeStyle.CLASSIC_THEME) {		
 			playAgain.setPosition(725,70);
 		    quit.setPosition(900,70);
 		}
-		if(FantasticCheckersHD.currentTheme.themeStyle == 2) {
+		if(FantasticCheckersHD.currentTheme.themeStyle == ThemeStyle.XMAS_THEME) {
 			playAgain.setPosition(755,30);
 			quit.setPosition(935,30);
 		}
-		if(Store.CurrentStore == 0 ) {
+		if(Store.CurrentStore == Store.GOOGLE) {
 			AdMobGDPR.showAd();
 		}
 	}
@@ -1417,7 +1417,7 @@ public class GameLayer extends CCLayer{
 				// In computer mode the board stays locked and computerMove runs 1000 ms later. A
 				// java.util.Timer hands it to the GL thread, which draws and takes touches, then
 				// cancels itself so that its thread ends.
-				if (FantasticCheckersHD.currPlayMode == 1) {
+				if (FantasticCheckersHD.currPlayMode == PlayMode.ONE_PLAYER) {
 					boardActive = false;
 					final Timer timer = new Timer();
 					timer.schedule(new TimerTask(){
@@ -1430,7 +1430,7 @@ public class GameLayer extends CCLayer{
 							});
 							timer.cancel();
 						}},1000);
-				} else if (FantasticCheckersHD.currPlayMode == 2) {
+				} else if (FantasticCheckersHD.currPlayMode == PlayMode.TWO_PLAYER) {
 					boardActive = true;
 				}
 				this.addChild(smallMsg,1);

@@ -1,5 +1,6 @@
 package com.belrivan.fantasticcheckershdfree;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ApplicationInfo;
@@ -76,7 +77,7 @@ public class MenuLayer extends CCLayer
 	{
 		
 		// Marks the menu as the active layer.
-		FantasticCheckersHD.currentLayer = 1;
+		FantasticCheckersHD.currentLayer = Layers.MAIN_LAYER;
 		
 		//references to MainMenu resources
 		bg = CCSprite.sprite(FantasticCheckersHD.currentTheme.MainMenuScreen);
@@ -98,13 +99,13 @@ public class MenuLayer extends CCLayer
 		// positions stay unset and more-games sits at zero.
 		switch(FantasticCheckersHD.currentTheme.themeStyle)
 		{
-			case 1:
+			case ThemeStyle.CLASSIC_THEME:
 				itemPlay.setPosition(159.f, 90.f); 
 				itemOptions.setPosition(431.f, 60.f);
 				itemCredits.setPosition(800.f, 60.f);
 				moreGamesPos = CGPoint.make(512.f,30.f);
 				break;
-			case 2:
+			case ThemeStyle.XMAS_THEME:
 				itemPlay.setPosition(159.f, 110.f);
 				itemOptions.setPosition(431.f, 80.f);
 				itemCredits.setPosition(800.f, 80.f);
@@ -156,20 +157,21 @@ public class MenuLayer extends CCLayer
 	}
 	
 	/**
-	 * The consent form waits until the enter transition has finished, and only for store 0.
+	 * The consent form waits until the enter transition has finished, and only for the Google
+	 * store.
 	 */
 	@Override
 	public void onEnterTransitionDidFinish() {
 		super.onEnterTransitionDidFinish();
-		if (Store.CurrentStore == 0) {
+		if (Store.CurrentStore == Store.GOOGLE) {
 			AdMobGDPR.showConsentForm();
 		}
 	}
 	
 	private void callLinksConsent() {
-		// The consent and privacy links are only added for store 0, which is also the only store
-		// that shows the consent form on entry.
-		if (Store.CurrentStore == 0) {
+		// The consent and privacy links are only added for the Google store, which is also the only
+		// store that shows the consent form on entry.
+		if (Store.CurrentStore == Store.GOOGLE) {
 			final Timer myTimerConsent = new Timer();
 				// The task runs once, 3000 ms after the layer is built, and hands the labels to
 				// the GL thread that draws the scene. Cancelling the Timer ends its thread.
@@ -299,7 +301,7 @@ public class MenuLayer extends CCLayer
 		itemClosePlayers = CCMenuItemImage.item(FantasticCheckersHD.currentTheme.closeUp, FantasticCheckersHD.currentTheme.closeDown, this, "playCallBack");
 		itemContinue = CCMenuItemImage.item(FantasticCheckersHD.currentTheme.continueUp, FantasticCheckersHD.currentTheme.continueDown, this, "continueCallBack");
 		
-		if (FantasticCheckersHD.currPlayMode == 1)
+		if (FantasticCheckersHD.currPlayMode == PlayMode.ONE_PLAYER)
 		{
 			// The selected mode uses its pressed image for both states, so it stays highlighted.
 			// Only modes 1 and 2 create these items.
@@ -307,20 +309,20 @@ public class MenuLayer extends CCLayer
 			itemPlayMode2 = CCMenuItemImage.item(FantasticCheckersHD.currentTheme.mode2Up, FantasticCheckersHD.currentTheme.mode2Down, this, "playModeChange2");
 		}
 		else
-			if (FantasticCheckersHD.currPlayMode == 2)
+			if (FantasticCheckersHD.currPlayMode == PlayMode.TWO_PLAYER)
 			{
 				itemPlayMode1 = CCMenuItemImage.item(FantasticCheckersHD.currentTheme.mode1Up, FantasticCheckersHD.currentTheme.mode1Down, this, "playModeChange1");
 				itemPlayMode2 = CCMenuItemImage.item(FantasticCheckersHD.currentTheme.mode2Down, FantasticCheckersHD.currentTheme.mode2Down, this, "playModeChange2");
 			}
 		
 		// Only values 1 and 2 of firstToPlay create the player buttons.
-		if (FantasticCheckersHD.firstToPlay == 1)
+		if (FantasticCheckersHD.firstToPlay == Players.PLAYER1)
 		{
 			itemPlayer1 = CCMenuItemImage.item(FantasticCheckersHD.currentTheme.p1Down, FantasticCheckersHD.currentTheme.p1Down, this, "firstToPlay1");
 			itemPlayer2 = CCMenuItemImage.item(FantasticCheckersHD.currentTheme.p2Up, FantasticCheckersHD.currentTheme.p2Down, this, "firstToPlay2");
 		}
 		else
-			if(FantasticCheckersHD.firstToPlay == 2)
+			if(FantasticCheckersHD.firstToPlay == Players.PLAYER2)
 			{
 				itemPlayer1 = CCMenuItemImage.item(FantasticCheckersHD.currentTheme.p1Up, FantasticCheckersHD.currentTheme.p1Down, this, "firstToPlay1");
 				itemPlayer2 = CCMenuItemImage.item(FantasticCheckersHD.currentTheme.p2Down, FantasticCheckersHD.currentTheme.p2Down, this, "firstToPlay2");
@@ -328,7 +330,7 @@ public class MenuLayer extends CCLayer
 		
 		switch(FantasticCheckersHD.currentTheme.themeStyle)
 		{
-			case 1:
+			case ThemeStyle.CLASSIC_THEME:
 				itemContinue.setPosition(412.f, 190.f); 
 				playersTile.setPosition(412.f,690.f);
 				itemPlayMode1.setPosition(275.f, 550.f);
@@ -337,7 +339,7 @@ public class MenuLayer extends CCLayer
 				itemPlayMode1.setScale(1);
 				itemPlayMode2.setScale(1);
 				break;
-			case 2:
+			case ThemeStyle.XMAS_THEME:
 				itemContinue.setPosition(412.f, 220.f);
 				playersTile.setPosition(412.f,640.f);
 				itemPlayMode1.setPosition(275.f,530.f);
@@ -437,7 +439,7 @@ public class MenuLayer extends CCLayer
 		itemPlayer1 = CCMenuItemImage.item(FantasticCheckersHD.currentTheme.p1Down, FantasticCheckersHD.currentTheme.p1Down, this, "firstToPlay1");
 		itemPlayer2 = CCMenuItemImage.item(FantasticCheckersHD.currentTheme.p2Up, FantasticCheckersHD.currentTheme.p2Up, this, "firstToPlay2");
 		itemPlayer1.runAction(zoom);
-		FantasticCheckersHD.firstToPlay = 1;
+		FantasticCheckersHD.firstToPlay = Players.PLAYER1;
 		itemPlayer1.setPosition(positionOne);
 		itemPlayer2.setPosition(positionTwo);
 		
@@ -459,7 +461,7 @@ public class MenuLayer extends CCLayer
 		itemPlayer1 = CCMenuItemImage.item(FantasticCheckersHD.currentTheme.p1Up, FantasticCheckersHD.currentTheme.p1Up, this, "firstToPlay1");
 		itemPlayer2 = CCMenuItemImage.item(FantasticCheckersHD.currentTheme.p2Down, FantasticCheckersHD.currentTheme.p2Down, this, "firstToPlay2");
 		itemPlayer2.runAction(zoom);
-		FantasticCheckersHD.firstToPlay = 2;
+		FantasticCheckersHD.firstToPlay = Players.PLAYER2;
 		
 		itemPlayer1.setPosition(positionOne);
 		itemPlayer2.setPosition(positionTwo);
@@ -484,7 +486,7 @@ public class MenuLayer extends CCLayer
 		itemPlayMode1 = CCMenuItemImage.item(FantasticCheckersHD.currentTheme.mode1Down, FantasticCheckersHD.currentTheme.mode1Down, this, "playModeChange1");
 		itemPlayMode2 = CCMenuItemImage.item(FantasticCheckersHD.currentTheme.mode2Up, FantasticCheckersHD.currentTheme.mode2Down, this, "playModeChange2");
 		itemPlayMode1.runAction(zoom);
-		FantasticCheckersHD.currPlayMode = 1;
+		FantasticCheckersHD.currPlayMode = PlayMode.ONE_PLAYER;
 		
 		itemPlayMode1.setPosition(positionOne);
 		itemPlayMode2.setPosition(positionTwo);
@@ -507,7 +509,7 @@ public class MenuLayer extends CCLayer
 		itemPlayMode1 = CCMenuItemImage.item(FantasticCheckersHD.currentTheme.mode1Up, FantasticCheckersHD.currentTheme.mode1Down, this, "playModeChange1");
 		itemPlayMode2 = CCMenuItemImage.item(FantasticCheckersHD.currentTheme.mode2Down, FantasticCheckersHD.currentTheme.mode2Down, this, "playModeChange2");
 		itemPlayMode2.runAction(zoom);
-		FantasticCheckersHD.currPlayMode = 2;
+		FantasticCheckersHD.currPlayMode = PlayMode.TWO_PLAYER;
 		
 		itemPlayMode1.setPosition(positionOne);
 		itemPlayMode2.setPosition(positionTwo);
@@ -599,7 +601,7 @@ public class MenuLayer extends CCLayer
 		
 		// The current theme's button uses its pressed image for both states, so it shows as
 		// selected.
-		if(FantasticCheckersHD.currentTheme.themeStyle == 1)
+		if(FantasticCheckersHD.currentTheme.themeStyle == ThemeStyle.CLASSIC_THEME)
 		{
 			itemClassic = CCMenuItemImage.item(FantasticCheckersHD.currentTheme.clasicDown,FantasticCheckersHD.currentTheme.clasicDown,this,"classicTheme");
 			itemXmas = CCMenuItemImage.item(FantasticCheckersHD.currentTheme.xmasUp,FantasticCheckersHD.currentTheme.xmasDown,this,"xmasTheme");
@@ -607,7 +609,7 @@ public class MenuLayer extends CCLayer
 			bgOptions.setPosition(512.f,432.f);
 		}
 		else
-			if(FantasticCheckersHD.currentTheme.themeStyle == 2)
+			if(FantasticCheckersHD.currentTheme.themeStyle == ThemeStyle.XMAS_THEME)
 			{
 				itemClassic = CCMenuItemImage.item(FantasticCheckersHD.currentTheme.classicUp,FantasticCheckersHD.currentTheme.clasicDown,this,"classicTheme");
 				itemXmas = CCMenuItemImage.item(FantasticCheckersHD.currentTheme.xmasDown,FantasticCheckersHD.currentTheme.xmasDown,this,"xmasTheme");
@@ -620,7 +622,7 @@ public class MenuLayer extends CCLayer
 		float posX = 550.f;
 		switch(FantasticCheckersHD.currentTheme.themeStyle)
 		{
-			case 1:
+			case ThemeStyle.CLASSIC_THEME:
 				itemCloseOptions.setPosition(512.f,155.f);
 				itemMusic.setPosition(posX+22.f,613.f); 
 				itemSound.setPosition(posX+22.f,533.f); 
@@ -630,7 +632,7 @@ public class MenuLayer extends CCLayer
 				itemXmas.setPosition(592.f,244.f);
 				optionsWinText.setPosition(512.f,424.f);
 				break;
-			case 2:
+			case ThemeStyle.XMAS_THEME:
 				posX = 565.f;
 				itemCloseOptions.setPosition(512.f,155.f);
 				itemMusic.setPosition(posX+22.f,590.f); 
@@ -697,7 +699,7 @@ public void enableMenu(Object sender)
 			SoundEngine.sharedEngine().playEffect(CCDirector.sharedDirector().getActivity(), R.raw.mouseclick);
 		itemClassic.runAction(zoom);
 		setSharedSettings();
-		refreshTheme(1);
+		refreshTheme(ThemeStyle.CLASSIC_THEME);
 	}
 	
 	public void xmasTheme(Object sender)
@@ -708,7 +710,7 @@ public void enableMenu(Object sender)
 		
 		itemXmas.runAction(zoom);
 		setSharedSettings();
-		refreshTheme(2);
+		refreshTheme(ThemeStyle.XMAS_THEME);
 	}
 	
 	public void refreshTheme(int nThemeStyle)
@@ -736,14 +738,14 @@ public void enableMenu(Object sender)
 			// style of the theme they just installed: 1 for classic, 2 for xmas.
 			switch(nThemeStyle)
 			{
-				case 1:
+				case ThemeStyle.CLASSIC_THEME:
 					itemPlay.setPosition(159.f, 90.f);
 					itemOptions.setPosition(431.f, 60.f);
 					itemCredits.setPosition(800.f, 60.f);
 
 					moreGamesPos = CGPoint.make(512.f,30.f);
 					break;
-				case 2:
+				case ThemeStyle.XMAS_THEME:
 					itemClassic = CCMenuItemImage.item(FantasticCheckersHD.currentTheme.classicUp,FantasticCheckersHD.currentTheme.clasicDown,this,"classicTheme");
 					itemXmas = CCMenuItemImage.item(FantasticCheckersHD.currentTheme.xmasDown,FantasticCheckersHD.currentTheme.xmasDown,this,"xmasTheme");
 					itemPlay.setPosition(159.f, 110.f);
@@ -768,8 +770,8 @@ public void enableMenu(Object sender)
 			
 			menu.setPosition(0.f, 0.f);
 			
-			//Hide the more games button for store 5
-			if (Store.CurrentStore == 5)
+			//Hide the more games button for the Wild Tangent store
+			if (Store.CurrentStore == Store.WILD_TANGENT)
 			{
 				if (itemMoreGames!=null)
 					itemMoreGames.setVisible(false);
@@ -1008,10 +1010,10 @@ public void enableMenu(Object sender)
 		
 		switch(FantasticCheckersHD.currentTheme.themeStyle)
 		{
-		case 1:
+		case ThemeStyle.CLASSIC_THEME:
 			bgCredits.setPosition(650.f, 432.f);
 			break;
-		case 2:
+		case ThemeStyle.XMAS_THEME:
 			bgCredits.setPosition(650.f, 424.f);
 			
 			break;
@@ -1152,25 +1154,25 @@ public void enableMenu(Object sender)
 		
 		Intent i = new Intent(); 
 		
-		// Only stores 0, 1, 3 and 4 open a page. For any other store the press only plays the
-		// click.
+		// Only the Google, Amazon, Barnes & Noble and Samsung stores open a page. For any other
+		// store the press only plays the click.
 		switch(Store.CurrentStore)
 		{
-			case 0:
+			case Store.GOOGLE:
 			{
 				i.setAction(Intent.ACTION_VIEW); 
 				i.setData(Uri.parse("http://market.android.com/search?q=pub:Sample+Games+Studio")); 
 				CCDirector.sharedDirector().getActivity().startActivity(i);
 				break;
 			}
-			case 1:
+			case Store.AMAZON:
 			{
 				i.setAction(Intent.ACTION_VIEW); 
 				i.setData(Uri.parse("http://www.amazon.com/gp/mas/dl/android?p=com.example.fantasticheckershd&showAll=1")); 
 				CCDirector.sharedDirector().getActivity().startActivity(i);
 				break;
 			}
-			case 3:
+			case Store.BARNESNOBLE:
 			{
 				i.setAction(Intent.ACTION_VIEW); 
 				i.setData(Uri.parse("http://www.games-studio.example/index.php/products/nookapps")); 
@@ -1178,7 +1180,7 @@ public void enableMenu(Object sender)
 
 				break;
 			}
-			case 4:
+			case Store.SAMSUNG:
 			{
 				i.setAction(Intent.ACTION_VIEW); 
 				i.setData(Uri.parse("http://www.games-studio.example/"));
@@ -1198,8 +1200,7 @@ public void enableMenu(Object sender)
 	 */
 	public static void setSharedSettings()
 	{
-		// Mode 0 is Context.MODE_PRIVATE.
-		settings = CCDirector.theApp.getSharedPreferences("FantasticCheckersHD",0);
+		settings = CCDirector.theApp.getSharedPreferences("FantasticCheckersHD", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		editor.putInt( "Theme", FantasticCheckersHD.currentTheme.themeStyle);
 		editor.putBoolean( "Sounds", FantasticCheckersHD.bSounds);
@@ -1220,7 +1221,7 @@ public void enableMenu(Object sender)
 	{
 	try {
 		
-		settings = CCDirector.theApp.getSharedPreferences("FantasticCheckersHD",0);
+		settings = CCDirector.theApp.getSharedPreferences("FantasticCheckersHD", Context.MODE_PRIVATE);
 		
 		
 		FantasticCheckersHD.bSounds = settings.getBoolean( "Sounds", true );
@@ -1229,10 +1230,10 @@ public void enableMenu(Object sender)
 		
 		// The stored theme value is turned into a theme object by setTheme. A value other than 1
 		// or 2 leaves currentTheme as it was.
-		ThemeStyle.cTheme = settings.getInt("Theme", 1);
+		ThemeStyle.cTheme = settings.getInt("Theme", ThemeStyle.CLASSIC_THEME);
 		setTheme(ThemeStyle.cTheme);
-		FantasticCheckersHD.currPlayMode =  settings.getInt("PlayMode", 1);
-		FantasticCheckersHD.firstToPlay = settings.getInt("FirstToPlay",1);
+		FantasticCheckersHD.currPlayMode =  settings.getInt("PlayMode", PlayMode.ONE_PLAYER);
+		FantasticCheckersHD.firstToPlay = settings.getInt("FirstToPlay", Players.PLAYER1);
 		FantasticCheckersHD.forceJump = settings.getBoolean("ForceJump", false);
 	}
 	catch (Exception ex)
@@ -1251,10 +1252,10 @@ public void enableMenu(Object sender)
 	{
 		switch(nThemeStyle)
 		{
-			case 1:
+			case ThemeStyle.CLASSIC_THEME:
 				FantasticCheckersHD.currentTheme = new ClassicTheme();
 				break;
-			case 2:
+			case ThemeStyle.XMAS_THEME:
 				FantasticCheckersHD.currentTheme = new XmasTheme();
 				break;
 			

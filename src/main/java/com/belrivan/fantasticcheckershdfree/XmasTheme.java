@@ -14,9 +14,7 @@ public class XmasTheme extends Theme{
 		setThemeImages();
 	}
 	public void setThemeImages(){
-		// This theme sets themeStyle to 2. Any code that compares themeStyle has to use the same
-		// number.
-		themeStyle= 2;
+		themeStyle= ThemeStyle.XMAS_THEME;
 		 //main menu
         MainMenuScreen="M_UXMainmenu.jpg";
         // String fields hold file names only, for the screen that shows them to load. CCSprite
