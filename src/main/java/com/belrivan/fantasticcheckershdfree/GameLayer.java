@@ -173,9 +173,9 @@ public class GameLayer extends CCLayer{
 		}
 		
 		// Text message of turn 1 or 2
-		if(curPlayer == 1)
+		if(curPlayer == Players.PLAYER1)
 			smallMsg = CCSprite.sprite(strPlayerTurn1);
-		else if (curPlayer == 2)
+		else if (curPlayer == Players.PLAYER2)
 			smallMsg = CCSprite.sprite(strPlayerTurn2);
 		
 		
@@ -186,9 +186,9 @@ public class GameLayer extends CCLayer{
 		p2ScoreUni =	CCSprite.sprite(CCTextureCache.sharedTextureCache().addImage("counterNum_00.png"));
 		// Scores carried over from the previous game are drawn before the board is set up.
 		winners[0] = Players.nPlayer1Score;
-		scoreGame(1);
+		scoreGame(Players.PLAYER1);
 		winners[1] = Players.nPlayer2Score;
-		scoreGame(2);
+		scoreGame(Players.PLAYER2);
 
 		//  main menu items.
 		mainMenu = CCMenuItemImage.item(FantasticCheckersHD.currentTheme.mainMenuUp, FantasticCheckersHD.currentTheme.mainMenuDown,
@@ -288,7 +288,7 @@ public class GameLayer extends CCLayer{
 			// When the computer opens, the board stays locked and its first move runs 1500 ms
 			// later. The Timer hands it to the GL thread, which draws and takes touches, then
 			// cancels itself so that its thread ends.
-			curPlayer = 2;
+			curPlayer = Players.PLAYER2;
 			boardActive = false;
 			final Timer timer = new Timer();
 			timer.schedule(new TimerTask(){
@@ -374,9 +374,9 @@ public class GameLayer extends CCLayer{
                 
                 box.setPosition(p2);
                 boardPositions[loop] = p2;
-                box.player = 2;
+                box.player = Players.PLAYER2;
                 mainGrid[loop] = box;
-                mainGrid[loop].player = 2;
+                mainGrid[loop].player = Players.PLAYER2;
                 mainGrid[loop].type = redType;
                 mainGrid[loop].numId = loop;
                 mainBoard[loop] = redType;
@@ -468,9 +468,9 @@ public class GameLayer extends CCLayer{
                 
                 p1Box.setPosition(p2);
                 boardPositions[loop] = p2;
-                p1Box.player = 1;
+                p1Box.player = Players.PLAYER1;
                 mainGrid[loop] = p1Box;
-                mainGrid[loop].player = 1;
+                mainGrid[loop].player = Players.PLAYER1;
                 mainGrid[loop].type = blackType;
                 mainGrid[loop].numId = loop;
                 mainBoard[loop] = blackType;
@@ -569,7 +569,7 @@ public class GameLayer extends CCLayer{
 		letMeout.removeFromParentAndCleanup(true);
 		keepPlaying.removeFromParentAndCleanup(true);
 		// The board stays locked while the computer's move is pending.
-		boardActive = !(FantasticCheckersHD.currPlayMode == PlayMode.ONE_PLAYER && curPlayer == 2);
+		boardActive = !(FantasticCheckersHD.currPlayMode == PlayMode.ONE_PLAYER && curPlayer == Players.PLAYER2);
 		menuGame.setIsTouchEnabled(true);
 		p1Chess.setIsTouchEnabled(true);
         p2Chess.setIsTouchEnabled(true);
@@ -651,7 +651,7 @@ public class GameLayer extends CCLayer{
 			menuGame.setIsTouchEnabled(true);
 			 p1Chess.setIsTouchEnabled(true);
 		     p2Chess.setIsTouchEnabled(true);
-		     boardActive = !(FantasticCheckersHD.currPlayMode == PlayMode.ONE_PLAYER && curPlayer == 2);
+		     boardActive = !(FantasticCheckersHD.currPlayMode == PlayMode.ONE_PLAYER && curPlayer == Players.PLAYER2);
 		     bgGeneral.runAction( CCFadeOut.action(1));
 		     helpText.runAction( CCFadeOut.action(1));
 		     close.runAction( CCFadeOut.action(1));
@@ -744,7 +744,7 @@ public class GameLayer extends CCLayer{
 				if(jump) {
 					// Player 2 pieces are selectable only in two-human mode. The selected piece is
 					// dimmed to 175 and the previous one restored to 255.
-					if(selectedChes.player == curPlayer && curPlayer == 1 && 
+					if(selectedChes.player == curPlayer && curPlayer == Players.PLAYER1 && 
 							mainBoard[selectedChes.numId] != -1 && plainType(mainBoard[selectedChes.numId]) == plainType(selectedChes.player) ) {
 						if(antSelectChess == null) {
 							selectedChes.setOpacity(175);
@@ -754,7 +754,7 @@ public class GameLayer extends CCLayer{
 							selectedChes.setOpacity(175);
 							antSelectChess = selectedChes;
 						}
-					} else if( selectedChes.player == curPlayer && curPlayer == 2 && FantasticCheckersHD.currPlayMode == PlayMode.TWO_PLAYER &&
+					} else if( selectedChes.player == curPlayer && curPlayer == Players.PLAYER2 && FantasticCheckersHD.currPlayMode == PlayMode.TWO_PLAYER &&
 							mainBoard[selectedChes.numId] != -1 && plainType(mainBoard[selectedChes.numId]) == plainType(selectedChes.player) ) {
 						if(antSelectChess == null) {
 							selectedChes.setOpacity(175);
@@ -1111,7 +1111,7 @@ public class GameLayer extends CCLayer{
 	 * player is the side left without moves, so the other side is credited with the win.
 	 */
 	public void noMoves(int player) {
-		if(player == 1 ) {
+		if(player == Players.PLAYER1 ) {
 
 			boardActive = false;
 			smallMsg.removeFromParentAndCleanup(true);
@@ -1121,7 +1121,7 @@ public class GameLayer extends CCLayer{
 			wonMsg = CCSprite.sprite(CCTextureCache.sharedTextureCache().addImage(strPlayer2Won));
 
 			winners[1] = winners[1] + 1;
-			scoreGame(2);
+			scoreGame(Players.PLAYER2);
 			wonMsg.setOpacity(0);
 			wonMsg.setPosition(380, 384);
 			this.addChild(wonMsg,6);
@@ -1134,7 +1134,7 @@ public class GameLayer extends CCLayer{
 			CCCallFuncN wonEnd = CCCallFuncN.action(this, "wonEn");
 			CCSequence seq = CCSequence.actions(CCFadeIn.action(1),CCDelayTime.action(2),wonEnd,CCFadeOut.action(2));
 			wonMsg.runAction(seq);
-		}else if (player == 2){
+		}else if (player == Players.PLAYER2){
 			boardActive = false;
 			smallMsg.removeFromParentAndCleanup(true);
 			mainMenu.setPosition(750, 1200);
@@ -1143,7 +1143,7 @@ public class GameLayer extends CCLayer{
 			wonMsg = CCSprite.sprite(CCTextureCache.sharedTextureCache().addImage(strPlayer1Won));
 
 			winners[0] = winners[0] + 1;
-			scoreGame(1);
+			scoreGame(Players.PLAYER1);
 			wonMsg.setOpacity(0);
 			wonMsg.setPosition(380, 384);
 			this.addChild(wonMsg, 6);
@@ -1185,10 +1185,10 @@ public class GameLayer extends CCLayer{
 		}
 		// A landing on a crowning row swaps in the king image for the side to move.
 		if((jumps[ind] >= 0 && jumps[ind] <= 3)  || (jumps[ind] >= 31 && jumps[ind] <= 34)  ) {
-			if (curPlayer == 1) {
+			if (curPlayer == Players.PLAYER1) {
 				moveChes.setNormalImage(CCSprite.sprite(FantasticCheckersHD.currentTheme.player1King));
 			}
-			if (curPlayer == 2) {
+			if (curPlayer == Players.PLAYER2) {
 				moveChes.setNormalImage(CCSprite.sprite(FantasticCheckersHD.currentTheme.player2King));
 			}	
 		}
@@ -1229,7 +1229,7 @@ public class GameLayer extends CCLayer{
 		// During a paused multi-jump the board is only re-enabled, so the same player continues
 		// with waitChes.
 		if(!waitJump) {
-			if(nScore(mainBoard) == 2) {
+			if(nScore(mainBoard) == Players.PLAYER2) {
 				boardActive = false;
 				smallMsg.removeFromParentAndCleanup(true);
 				mainMenu.setPosition(750, 1200);
@@ -1238,7 +1238,7 @@ public class GameLayer extends CCLayer{
 				wonMsg = CCSprite.sprite(CCTextureCache.sharedTextureCache().addImage(strPlayer2Won));		
 
 				winners[1] = winners[1] + 1;
-				scoreGame(2);
+				scoreGame(Players.PLAYER2);
 				wonMsg.setOpacity(0);
 				wonMsg.setPosition(380, 384);
 				this.addChild(wonMsg, 6);
@@ -1257,7 +1257,7 @@ public class GameLayer extends CCLayer{
 				if(FantasticCheckersHD.bSounds) {
 					SoundEngine.sharedEngine().playEffect(CCDirector.sharedDirector().getActivity(), R.raw.found2);
 				}
-			} else if (nScore(mainBoard) == 1 ) {
+			} else if (nScore(mainBoard) == Players.PLAYER1 ) {
 				boardActive = false;
 				smallMsg.removeFromParentAndCleanup(true);
 				mainMenu.setPosition(750, 1200);
@@ -1266,7 +1266,7 @@ public class GameLayer extends CCLayer{
 				wonMsg = CCSprite.sprite(CCTextureCache.sharedTextureCache().addImage(strPlayer1Won));		
 				
 				winners[0] = winners[0] + 1;
-				scoreGame(1);
+				scoreGame(Players.PLAYER1);
 				wonMsg.setOpacity(0);
 				wonMsg.setPosition(380, 384);
 				addChild(wonMsg, 6);
@@ -1311,9 +1311,9 @@ public class GameLayer extends CCLayer{
 		int cFrom = board[from];
 		// The colour comes from curPlayer, not from the piece on from.
 		int cl = -1;
-		if(curPlayer == 1) {
+		if(curPlayer == Players.PLAYER1) {
 			cl = 1;
-		} else if(curPlayer == 2) {
+		} else if(curPlayer == Players.PLAYER2) {
 			cl = 0;
 		}
 		System.arraycopy(board, 0, tArray, 0, 36);
@@ -1408,9 +1408,9 @@ public class GameLayer extends CCLayer{
 	 */
 	public void nextTurn() {
 		CGPoint pos = smallMsg.getPosition();
-		if (curPlayer == 1) {
-			curPlayer = 2;
-			if(hasMoves(2)) {
+		if (curPlayer == Players.PLAYER1) {
+			curPlayer = Players.PLAYER2;
+			if(hasMoves(Players.PLAYER2)) {
 
 				smallMsg.removeFromParentAndCleanup(true);
 				smallMsg = CCSprite.sprite(CCTextureCache.sharedTextureCache().addImage(strPlayerTurn2));
@@ -1437,12 +1437,12 @@ public class GameLayer extends CCLayer{
 				smallMsg.setPosition(pos);
 			} else {
 				Log.v("gameEnd", "nexturn, nomoves 2");
-				noMoves(2);
+				noMoves(Players.PLAYER2);
 			}
 
-		} else if (curPlayer == 2) {
-			curPlayer = 1;
-			if(hasMoves(1)) {
+		} else if (curPlayer == Players.PLAYER2) {
+			curPlayer = Players.PLAYER1;
+			if(hasMoves(Players.PLAYER1)) {
 
 				smallMsg.removeFromParentAndCleanup(true);
 				smallMsg = CCSprite.sprite(CCTextureCache.sharedTextureCache().addImage(strPlayerTurn1));
@@ -1451,7 +1451,7 @@ public class GameLayer extends CCLayer{
 				smallMsg.setPosition(pos);
 			} else {
 				Log.v("gameEnd", "nexturn, nomoves 1");
-				noMoves(1);
+				noMoves(Players.PLAYER1);
 			}
 		}
 	}
@@ -1463,7 +1463,7 @@ public class GameLayer extends CCLayer{
 	public boolean hasMoves(int player) {
 		int pl = 1;
 		boolean res = false;
-		if (player == 1) {
+		if (player == Players.PLAYER1) {
 		} else {
 			pl = 0;
 		}
@@ -1511,14 +1511,14 @@ public class GameLayer extends CCLayer{
 		// The king image follows the code now in mainBoard, while the type field copies the source
 		// sprite's type.
 		int typ = mainBoard[toBox];
-		if (curPlayer == 1) {
+		if (curPlayer == Players.PLAYER1) {
 			if(typ != 3) {
 				mainGrid[toBox] = new Chess(CCSprite.sprite(FantasticCheckersHD.currentTheme.player1Normal), this, "selectChess");
 			} else if (typ == 3) {
 				mainGrid[toBox] = new Chess(CCSprite.sprite(FantasticCheckersHD.currentTheme.player1King), this, "selectChess");
 			}
 
-		} else if (curPlayer == 2) {
+		} else if (curPlayer == Players.PLAYER2) {
 			if(typ != 2) {
 				mainGrid[toBox] = new Chess(CCSprite.sprite(FantasticCheckersHD.currentTheme.player2Normal), this, "selectChess");
 			} else if (typ == 2) {
@@ -1534,12 +1534,12 @@ public class GameLayer extends CCLayer{
 		mainGrid[toBox].setPosition(boardPositions[fromBox]);
 
 		// Each rebuilt piece gets its own CCMenu at z 6 so it stays tappable.
-		if(curPlayer == 1) {
+		if(curPlayer == Players.PLAYER1) {
 			p1Chess = CCMenu.menu(mainGrid[toBox]);
 			this.addChild(p1Chess, 6);
 			p1Chess.setPosition(CGPoint.zero());    	
 		}
-		if(curPlayer == 2) {
+		if(curPlayer == Players.PLAYER2) {
 			p2Chess = CCMenu.menu(mainGrid[toBox]);
 			this.addChild(p2Chess, 6);
 			p2Chess.setPosition(CGPoint.zero());	    	 
@@ -1748,7 +1748,7 @@ public class GameLayer extends CCLayer{
 	
 	// No step and no capture means red cannot move, so player 1 wins.
 	if (cn == 0 && from == -1 && to == -1){
-		noMoves(2);
+		noMoves(Players.PLAYER2);
 		
 		
 	} else {
@@ -1831,7 +1831,7 @@ public class GameLayer extends CCLayer{
 	 * scores of 100 or more are not redrawn.
 	 */
 	public void scoreGame (int player){
-		if(player == 1) {
+		if(player == Players.PLAYER1) {
 			if (winners[0] < 100) {
 				CGPoint antPosition1 = p1ScoreDec.getPosition();
 				CGPoint antPosition2 = p1ScoreUni.getPosition();
@@ -1850,7 +1850,7 @@ public class GameLayer extends CCLayer{
 				}
 				addChild(p1ScoreUni,1);
 			}
-		} else if (player == 2) {
+		} else if (player == Players.PLAYER2) {
 			if (winners[1] < 100) {
 				CGPoint antPosition1 = p2ScoreDec.getPosition();
 				CGPoint antPosition2 = p2ScoreUni.getPosition();
@@ -1876,10 +1876,10 @@ public class GameLayer extends CCLayer{
 	public double score() {
 		int player = -1;
 		switch (curPlayer) {
-			case 1:
+			case Players.PLAYER1:
 				player = 1;
 				break;
-			case 2:
+			case Players.PLAYER2:
 				player = 0;
 				break;
 		}
@@ -1911,9 +1911,9 @@ public class GameLayer extends CCLayer{
 		    }
 		}
 		if( blacks > reds && reds == 0) {
-			winnerPlayer = 1;
+			winnerPlayer = Players.PLAYER1;
 		} else if ( reds > blacks && blacks == 0) {
-			winnerPlayer = 2;
+			winnerPlayer = Players.PLAYER2;
 		}
 		return winnerPlayer;
 	}
