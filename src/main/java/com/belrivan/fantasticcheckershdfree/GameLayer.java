@@ -745,7 +745,7 @@ public class GameLayer extends CCLayer{
 					// Player 2 pieces are selectable only in two-human mode. The selected piece is
 					// dimmed to 175 and the previous one restored to 255.
 					if(selectedChes.player == curPlayer && curPlayer == Players.PLAYER1 && 
-							mainBoard[selectedChes.numId] != -1 && plainType(mainBoard[selectedChes.numId]) == plainType(selectedChes.player) ) {
+							mainBoard[selectedChes.numId] != emptyType && plainType(mainBoard[selectedChes.numId]) == plainType(selectedChes.player) ) {
 						if(antSelectChess == null) {
 							selectedChes.setOpacity(175);
 							antSelectChess = selectedChes;
@@ -755,7 +755,7 @@ public class GameLayer extends CCLayer{
 							antSelectChess = selectedChes;
 						}
 					} else if( selectedChes.player == curPlayer && curPlayer == Players.PLAYER2 && FantasticCheckersHD.currPlayMode == PlayMode.TWO_PLAYER &&
-							mainBoard[selectedChes.numId] != -1 && plainType(mainBoard[selectedChes.numId]) == plainType(selectedChes.player) ) {
+							mainBoard[selectedChes.numId] != emptyType && plainType(mainBoard[selectedChes.numId]) == plainType(selectedChes.player) ) {
 						if(antSelectChess == null) {
 							selectedChes.setOpacity(175);
 							antSelectChess = selectedChes;
@@ -1312,9 +1312,9 @@ public class GameLayer extends CCLayer{
 		// The colour comes from curPlayer, not from the piece on from.
 		int cl = -1;
 		if(curPlayer == Players.PLAYER1) {
-			cl = 1;
+			cl = blackType;
 		} else if(curPlayer == Players.PLAYER2) {
-			cl = 0;
+			cl = redType;
 		}
 		System.arraycopy(board, 0, tArray, 0, 36);
 		int a = 0;
@@ -1461,11 +1461,11 @@ public class GameLayer extends CCLayer{
 	 * capture. Targets outside 0..35 fail the bounds check inside valid_move.
 	 */
 	public boolean hasMoves(int player) {
-		int pl = 1;
+		int pl = blackType;
 		boolean res = false;
 		if (player == Players.PLAYER1) {
 		} else {
-			pl = 0;
+			pl = redType;
 		}
 		int tFrom = 0;
 		boolean loop = true;
@@ -1512,16 +1512,16 @@ public class GameLayer extends CCLayer{
 		// sprite's type.
 		int typ = mainBoard[toBox];
 		if (curPlayer == Players.PLAYER1) {
-			if(typ != 3) {
+			if(typ != blackKingType) {
 				mainGrid[toBox] = new Chess(CCSprite.sprite(FantasticCheckersHD.currentTheme.player1Normal), this, "selectChess");
-			} else if (typ == 3) {
+			} else if (typ == blackKingType) {
 				mainGrid[toBox] = new Chess(CCSprite.sprite(FantasticCheckersHD.currentTheme.player1King), this, "selectChess");
 			}
 
 		} else if (curPlayer == Players.PLAYER2) {
-			if(typ != 2) {
+			if(typ != redKingType) {
 				mainGrid[toBox] = new Chess(CCSprite.sprite(FantasticCheckersHD.currentTheme.player2Normal), this, "selectChess");
-			} else if (typ == 2) {
+			} else if (typ == redKingType) {
 				mainGrid[toBox] = new Chess(CCSprite.sprite(FantasticCheckersHD.currentTheme.player2King), this, "selectChess");
 			}
 
@@ -1562,7 +1562,7 @@ public class GameLayer extends CCLayer{
 	 */
 	public void mKing(Object sender) {
 		int toBox = fBox;
-		if(mainBoard[toBox] == 3 && toBox >= 0 && toBox <= 3) {
+		if(mainBoard[toBox] == blackKingType && toBox >= 0 && toBox <= 3) {
 			Chess tmpChes = mainGrid[toBox];
 			mainGrid[toBox].removeFromParentAndCleanup(true);
 			mainGrid[toBox] = new Chess(CCSprite.sprite((CCTextureCache.sharedTextureCache().addImage(FantasticCheckersHD.currentTheme.player1King))), this, "selectChess");
@@ -1575,7 +1575,7 @@ public class GameLayer extends CCLayer{
 			p1Chess = CCMenu.menu(mainGrid[toBox]);
 			this.addChild(p1Chess, 6);
 			p1Chess.setPosition(CGPoint.zero());
-		} else if(mainBoard[toBox] == 2 && toBox >= 31 && toBox <= 34) {
+		} else if(mainBoard[toBox] == redKingType && toBox >= 31 && toBox <= 34) {
 			Chess tmpChes = mainGrid[toBox];
 			mainGrid[toBox].removeFromParentAndCleanup(true);
 			mainGrid[toBox] = new Chess(CCSprite.sprite((CCTextureCache.sharedTextureCache().addImage(FantasticCheckersHD.currentTheme.player2King))), this, "selectChess");
@@ -1607,32 +1607,32 @@ public class GameLayer extends CCLayer{
 		for (int y = 0; y < 5; y++) {
 			jumps[y] = -1;
 		}
-		int[] move = make_move(0, tArray);
+		int[] move = make_move(redType, tArray);
 		// A plain step shows up as a red-owned square that became empty next to a square (±4 or
 		// ±5) that gained a red piece.
 		for(int i = 0; i < 36 && m; i++) {
-			if(move[i] == -1 && plainType(curPlayer) == plainType(mainBoard[i])) {
+			if(move[i] == emptyType && plainType(curPlayer) == plainType(mainBoard[i])) {
 
 				// The i bounds keep i±4 and i±5 inside 0..34 before indexing move.
-				if(i < 31 && move[i+4] != -1 && move[i+4] != mainBoard[i+4]&& plainType(move[i+4]) == 0) {
+				if(i < 31 && move[i+4] != emptyType && move[i+4] != mainBoard[i+4]&& plainType(move[i+4]) == redType) {
 					from = i;
 					to = i+4;
 					mov = true;
 					loop = false;
 					break;
-				} else if (i < 30 && move[i+5] != -1 && move[i+5] != mainBoard[i+5]&& plainType(move[i+5]) == 0) {
+				} else if (i < 30 && move[i+5] != emptyType && move[i+5] != mainBoard[i+5]&& plainType(move[i+5]) == redType) {
 					from = i;
 					to = i+5;
 					mov = true;
 					loop = false;
 					break;
-				} else if (i > 3 && move[i-4] != -1 && move[i-4] != mainBoard[i-4]&& plainType(move[i-4]) == 0) {
+				} else if (i > 3 && move[i-4] != emptyType && move[i-4] != mainBoard[i-4]&& plainType(move[i-4]) == redType) {
 					from = i;
 					to = i-4;
 					mov = true;
 					loop = false;
 					break;
-				} else if (i > 4 && move[i-5] != -1 && move[i-5] != mainBoard[i-5]&& plainType(move[i-5]) == 0 ) {
+				} else if (i > 4 && move[i-5] != emptyType && move[i-5] != mainBoard[i-5]&& plainType(move[i-5]) == redType ) {
 					from = i;
 					to = i-5;
 					mov = true;
@@ -1650,10 +1650,10 @@ public class GameLayer extends CCLayer{
 		// square, and each neighbour (±4, ±5) that emptied on the result board marks a captured
 		// piece. The landing square is twice that offset.
 		while(loop) {
-			move = make_move(0, tArray);
-			if(z>=0 && z<=34 && move[z] == -1&& nFrom == -1 && plainType(mainBoard[z]) == 0 && move[z] != mainBoard[z]) {
+			move = make_move(redType, tArray);
+			if(z>=0 && z<=34 && move[z] == emptyType && nFrom == -1 && plainType(mainBoard[z]) == redType && move[z] != mainBoard[z]) {
 				nFrom = z;
-			} else if(z<25 && nFrom != -1 && move[z+5] == -1 && move[z+5] != mainBoard[z+5]) {
+			} else if(z<25 && nFrom != -1 && move[z+5] == emptyType && move[z+5] != mainBoard[z+5]) {
 				jumps[x] = z+10;
 				x++;
 				tArray[z+5] = emptyType;
@@ -1667,7 +1667,7 @@ public class GameLayer extends CCLayer{
 				if(x == 5) {
 					loop = false;
 				}
-			} else if( z>9 && nFrom != -1 && move[z-5] == -1   && move[z-5] != mainBoard[z-5]) {
+			} else if( z>9 && nFrom != -1 && move[z-5] == emptyType   && move[z-5] != mainBoard[z-5]) {
 				jumps[x] = z-10;
 				x++;
 				tArray[z-5] = emptyType;
@@ -1681,7 +1681,7 @@ public class GameLayer extends CCLayer{
 				if(x == 5) {
 					loop = false;
 				}	
-			} else if( z<26 && nFrom != -1 && move[z+4] == -1   && move[z+4] != mainBoard[z+4] ) {
+			} else if( z<26 && nFrom != -1 && move[z+4] == emptyType   && move[z+4] != mainBoard[z+4] ) {
 				jumps[x] = z+8;
 				x++;
 				tArray[z+4] = emptyType;
@@ -1695,7 +1695,7 @@ public class GameLayer extends CCLayer{
 				if(x == 5) {
 					loop = false;
 				}	
-			} else if(z > 8 && nFrom != -1 && move[z-4] == -1   && move[z-4] != mainBoard[z-4] ) {
+			} else if(z > 8 && nFrom != -1 && move[z-4] == emptyType   && move[z-4] != mainBoard[z-4] ) {
 				jumps[x] = z-8;
 				x++;
 				tArray[z-4] = emptyType;
@@ -1726,7 +1726,7 @@ public class GameLayer extends CCLayer{
 	int fMove = nFrom;
 	int cn = 0;
 	for (int i = 0; i < 5;  i++) {
-		if (valid_move(fMove, jumps[i], tArray, 0)) {
+		if (valid_move(fMove, jumps[i], tArray, redType)) {
 			int mBox = getMidBox(fMove, jumps[i]);
 			tArray[jumps[i]] = tArray[fMove];
 			tArray[fMove] = emptyType;
@@ -1877,10 +1877,10 @@ public class GameLayer extends CCLayer{
 		int player = -1;
 		switch (curPlayer) {
 			case Players.PLAYER1:
-				player = 1;
+				player = blackType;
 				break;
 			case Players.PLAYER2:
-				player = 0;
+				player = redType;
 				break;
 		}
 		return score(player); 
