@@ -723,10 +723,8 @@ public class GameLayer extends CCLayer{
 						}
 					}
 					if(jump == false) {
-						int c = 0;
 						for (int y = 0; y < 12; y++) {
 							if(fJumps[0][y] >= 0) {
-								c++;
 								// Each entry has its own marker and its own copy of the flash.
 								if (forcedJumpS[y] == null) {
 									forcedJumpS[y] = CCSprite.sprite(FantasticCheckersHD.currentTheme.forcedJump.getTexture());
@@ -820,10 +818,8 @@ public class GameLayer extends CCLayer{
 						}
 					}
 					if(jump == false) {
-						int c = 0;
 						for (int y = 0; y < 12; y++) {
 							if(fJumps[0][y] >= 0) {
-								c++;
 								// Each entry has its own marker and its own copy of the flash.
 								if (forcedJumpS[y] == null) {
 									forcedJumpS[y] = CCSprite.sprite(FantasticCheckersHD.currentTheme.forcedJump.getTexture());
@@ -937,9 +933,7 @@ public class GameLayer extends CCLayer{
 						jAnimation(from,toBox, jumps);
 						selectedChes = null;
 					}else {
-						boolean val = valid_move(from, toBox ,mainBoard, plainType(mainBoard[from]));
-						
-						if(val) {
+						if(valid_move(from, toBox ,mainBoard, plainType(mainBoard[from]))) {
 							waitJump = false;
 							c = mainBoard[from];
 							int miBox = getMidBox(from, toBox);
@@ -1333,9 +1327,6 @@ public class GameLayer extends CCLayer{
 				tArray[tFrom+5] = emptyType;
 				tFrom = tFrom+10;
 				a++;
-				if(a == 4) {
-					
-				}
 			} else if (valid_move(tFrom, tFrom-10, tArray,cl)) {
 				multiJumps[a] = tFrom-10;
 				tArray[tFrom-10] = cFrom;
@@ -1346,9 +1337,6 @@ public class GameLayer extends CCLayer{
 				tArray[tFrom-5] = emptyType;
 				tFrom = tFrom-10;
 				a++;
-				if(a == 4) {
-					
-				}
 			}else if (valid_move(tFrom, tFrom-8, tArray,cl)) {
 				multiJumps[a] = tFrom-8;
 				tArray[tFrom-8] = cFrom;
@@ -1359,9 +1347,6 @@ public class GameLayer extends CCLayer{
 				tArray[tFrom-4] = emptyType;
 				tFrom = tFrom-8;
 				a++;
-				if (a == 4) {
-					
-				}
 			}else if (valid_move(tFrom, tFrom+8, tArray,cl)) {
 				multiJumps[a] = tFrom+8;
 				tArray[tFrom+8] = cFrom;
@@ -1372,9 +1357,6 @@ public class GameLayer extends CCLayer{
 				tArray[tFrom+4] = emptyType;
 				tFrom = tFrom+8;
 				a++;
-				if (a == 4) {
-	
-				}
 			}
 		}
 		return  multiJumps;
@@ -1463,8 +1445,7 @@ public class GameLayer extends CCLayer{
 	public boolean hasMoves(int player) {
 		int pl = blackType;
 		boolean res = false;
-		if (player == Players.PLAYER1) {
-		} else {
+		if (player != Players.PLAYER1) {
 			pl = redType;
 		}
 		int tFrom = 0;
@@ -1497,16 +1478,15 @@ public class GameLayer extends CCLayer{
 	 */
 	public void jumpAnimation (int fromBox, int toBox, int midBox, boolean oneP,
 			int[] jumpC) {				
-		int iFrom = fromBox;
 		int type = mainGrid[fromBox].type;
 		if (midBox >= 0) {
 			mainGrid[midBox].removeFromParentAndCleanup(false);
 			mainGrid[midBox].player = -1;
 			mainGrid[midBox].type = emptyType;
 		}
-		mainGrid[iFrom].removeFromParentAndCleanup(false);
-		mainGrid[iFrom].player = -1;
-		mainGrid[iFrom].type = emptyType;
+		mainGrid[fromBox].removeFromParentAndCleanup(false);
+		mainGrid[fromBox].player = -1;
+		mainGrid[fromBox].type = emptyType;
 
 		// The king image follows the code now in mainBoard, while the type field copies the source
 		// sprite's type.
@@ -1544,10 +1524,8 @@ public class GameLayer extends CCLayer{
 			this.addChild(p2Chess, 6);
 			p2Chess.setPosition(CGPoint.zero());	    	 
 		}
-		CGPoint p;
-		p = boardPositions[toBox];
 		CCCallFuncN scoreGame = CCCallFuncN.action(this, "score");
-		CCSequence sq = CCSequence.actions(CCJumpTo.action(0.5f, p, 50, 1),
+		CCSequence sq = CCSequence.actions(CCJumpTo.action(0.5f, boardPositions[toBox], 50, 1),
 				CCDelayTime.action(0.5f),
 				scoreGame);
 		mainGrid[toBox].runAction(sq);
@@ -1565,7 +1543,7 @@ public class GameLayer extends CCLayer{
 		if(mainBoard[toBox] == blackKingType && toBox >= 0 && toBox <= 3) {
 			Chess tmpChes = mainGrid[toBox];
 			mainGrid[toBox].removeFromParentAndCleanup(true);
-			mainGrid[toBox] = new Chess(CCSprite.sprite((CCTextureCache.sharedTextureCache().addImage(FantasticCheckersHD.currentTheme.player1King))), this, "selectChess");
+			mainGrid[toBox] = new Chess(CCSprite.sprite(CCTextureCache.sharedTextureCache().addImage(FantasticCheckersHD.currentTheme.player1King)), this, "selectChess");
 			mainGrid[toBox].setPosition(tmpChes.getPosition());
 			mainGrid[toBox].player = tmpChes.player;
 			mainGrid[toBox].numId = tmpChes.numId;
@@ -1578,7 +1556,7 @@ public class GameLayer extends CCLayer{
 		} else if(mainBoard[toBox] == redKingType && toBox >= 31 && toBox <= 34) {
 			Chess tmpChes = mainGrid[toBox];
 			mainGrid[toBox].removeFromParentAndCleanup(true);
-			mainGrid[toBox] = new Chess(CCSprite.sprite((CCTextureCache.sharedTextureCache().addImage(FantasticCheckersHD.currentTheme.player2King))), this, "selectChess");
+			mainGrid[toBox] = new Chess(CCSprite.sprite(CCTextureCache.sharedTextureCache().addImage(FantasticCheckersHD.currentTheme.player2King)), this, "selectChess");
 			mainGrid[toBox].setPosition(tmpChes.getPosition());
 			mainGrid[toBox].player = tmpChes.player;
 			mainGrid[toBox].numId = tmpChes.numId;
@@ -1601,7 +1579,6 @@ public class GameLayer extends CCLayer{
 		int to = -1;
 		boolean mov = false;
 		boolean loop = true;
-		boolean m = true;
 		int[] tArray = new int[36];
 		System.arraycopy(mainBoard, 0, tArray, 0, 36);
 		for (int y = 0; y < 5; y++) {
@@ -1610,7 +1587,7 @@ public class GameLayer extends CCLayer{
 		int[] move = make_move(redType, tArray);
 		// A plain step shows up as a red-owned square that became empty next to a square (±4 or
 		// ±5) that gained a red piece.
-		for(int i = 0; i < 36 && m; i++) {
+		for(int i = 0; i < 36; i++) {
 			if(move[i] == emptyType && plainType(curPlayer) == plainType(mainBoard[i])) {
 
 				// The i bounds keep i±4 and i±5 inside 0..34 before indexing move.
@@ -1786,8 +1763,7 @@ public class GameLayer extends CCLayer{
 			jAnimation(tfrom, jumps[0], jumps);
 		} else {
 			
-			boolean valid = valid_move(from, to, mainBoard, plainType(mainBoard[from]));
-			if (valid) {
+			if (valid_move(from, to, mainBoard, plainType(mainBoard[from]))) {
 				int c = mainBoard[from];
 				int midBox = getMidBox(from, to);
 				// Only red's crowning row is checked, as the computer only moves red.
@@ -1839,7 +1815,7 @@ public class GameLayer extends CCLayer{
 				p1ScoreUni.removeFromParentAndCleanup(true);
 				// For example, 27 loads counterNum_02.png for tens and counterNum_07.png for
 				// units.
-				p1ScoreDec.setTexture(CCTextureCache.sharedTextureCache().addImage("counterNum_0"+ (new Double(winners[0] / 10).intValue()) +".png"));
+				p1ScoreDec.setTexture(CCTextureCache.sharedTextureCache().addImage("counterNum_0"+ (winners[0] / 10) +".png"));
 				p1ScoreUni.setTexture(CCTextureCache.sharedTextureCache().addImage("counterNum_0"+ (winners[0] %10) +".png"));
 				p1ScoreDec.setAnchorPoint(CGPoint.zero());
 				p1ScoreDec.setAnchorPoint(CGPoint.zero());
@@ -1856,7 +1832,7 @@ public class GameLayer extends CCLayer{
 				CGPoint antPosition2 = p2ScoreUni.getPosition();
 				p2ScoreDec.removeFromParentAndCleanup(true);
 				p2ScoreUni.removeFromParentAndCleanup(true);
-				p2ScoreDec.setTexture(CCTextureCache.sharedTextureCache().addImage("counterNum_0"+ (new Double(winners[1] / 10).intValue()) +".png"));
+				p2ScoreDec.setTexture(CCTextureCache.sharedTextureCache().addImage("counterNum_0"+ (winners[1] / 10) +".png"));
 				p2ScoreUni.setTexture(CCTextureCache.sharedTextureCache().addImage("counterNum_0"+ (winners[1] %10) +".png"));
 				p2ScoreDec.setAnchorPoint(CGPoint.zero());
 				p2ScoreDec.setAnchorPoint(CGPoint.zero());
@@ -1886,8 +1862,7 @@ public class GameLayer extends CCLayer{
 		return score(player); 
 	}
 	public double score(int type) {
-		double t = score(type,mainBoard);
-		return t;
+		return score(type,mainBoard);
 	}
 	
 	/**
@@ -2018,24 +1993,24 @@ public class GameLayer extends CCLayer{
 	    if (plainType(colorfor) == blackType)
 	        return (to >= 0 && to <= 35 && from >= 0 && from <= 35 &&
 	                plainType(aBoard[from]) == colorfor &&
-	                ((aBoard[to]) == emptyType) &&
+	                (aBoard[to] == emptyType) &&
 	                (((from - to) == 4) ||
 	                 ((from - to) == 5) ||
 	                 ((from - to) == 10 && plainType(aBoard[from-5]) == oppositeType(colorfor)) ||
 	                 ((from - to) == 8 && plainType(aBoard[from-4]) == oppositeType(colorfor)) ||
-	                 ((aBoard[from]) == kingType(colorfor) && (((to - from) == 4) ||
+	                 (aBoard[from] == kingType(colorfor) && (((to - from) == 4) ||
 	                 ((to - from) == 5) ||
 	                 ((to - from) == 10 && plainType(aBoard[from+5]) == oppositeType(colorfor)) ||
 	                 ((to - from) == 8 && plainType(aBoard[from+4]) == oppositeType(colorfor))))));
 	    
 	    return (to >= 0 && to <= 35 && from >= 0 && from <= 35 &&
 	                plainType(aBoard[from]) == colorfor &&
-	                      ((aBoard[to]) == emptyType) &&
+	                      (aBoard[to] == emptyType) &&
 	                      (((to - from) == 4) ||
 	                       ((to - from) == 5) ||
 	                       ((to - from) == 10 && plainType(aBoard[from+5]) == oppositeType(colorfor)) ||
 	                       ((to - from) == 8 && plainType(aBoard[from+4]) == oppositeType(colorfor)) ||
-	                       ((aBoard[from]) == kingType(colorfor) && (((from - to) == 4) ||
+	                       (aBoard[from] == kingType(colorfor) && (((from - to) == 4) ||
 	                       ((from - to) == 5) ||
 	                       ((from - to) == 10 && plainType(aBoard[from-5]) == oppositeType(colorfor)) ||
 	                       ((from - to) == 8 && plainType(aBoard[from-4]) == oppositeType(colorfor))))));
@@ -2060,8 +2035,6 @@ public class GameLayer extends CCLayer{
 	    System.arraycopy(aBoard, 0, highBoard, 0, 36);
 	    for(int piececount = 0; piececount < 36; piececount++)
 	    {
-	        int i = (aBoard[piececount]);
-	        
 	        // Once any piece of this colour can capture, only capture sequences are tried, for
 	        // every piece.
 	        if(could_jump(colorfor, aBoard) >= 0)
@@ -2112,7 +2085,7 @@ public class GameLayer extends CCLayer{
 	        else
 	        {
 	            
-	            int piece = (aBoard[piececount]);
+	            int piece = aBoard[piececount];
 	            
 	            if(plainType(piece) == colorfor)
 	            {
@@ -2127,7 +2100,7 @@ public class GameLayer extends CCLayer{
 	                
 	                for(int loop = 0; loop < 8; loop++) {
 	                    a = moves[loop];
-	                    if((a) >= 0 && a <= 35)
+	                    if(a >= 0 && a <= 35)
 	                    {
 	                        valid = valid_move(piececount, a, aBoard, colormove);
 	                        System.arraycopy(aBoard, 0, newboard, 0, 36);
@@ -2165,10 +2138,6 @@ public class GameLayer extends CCLayer{
 	            }
 	        }
 	    }
-	    if(lowest < 0 || lowest > 24)
-	        lowest = score(colormove, aBoard);
-	    
-	    double ret = 24 - lowest;
 	    
 	    return lowBoard;
 	}
@@ -2194,7 +2163,6 @@ public class GameLayer extends CCLayer{
 	    }
 	    
 	    for(int piececount = 0; piececount < 36; piececount++) {
-	        int i = (aBoard[piececount]);
 	        int a = 0;
 	        if(could_jump(colormove, aBoard) >= 0 ) {
 	            int t = piece_could_jump(piececount, colormove,aBoard);
@@ -2233,9 +2201,9 @@ public class GameLayer extends CCLayer{
 	                }
 	            }
 	        } else {
-	            int piece = (aBoard[piececount]);
+	            int piece = aBoard[piececount];
 	            
-	            if(plainType(piece) == (colormove)) {
+	            if(plainType(piece) == colormove) {
 	                moves[0] = piececount + 5;
 	                moves[1] = piececount - 5;
 	                moves[2] = piececount + 4;
@@ -2247,7 +2215,7 @@ public class GameLayer extends CCLayer{
 	                
 	                for(int loop = 0; loop < 8; loop++) {
 	                    a = moves[loop];
-	                    if((a) >= 0 && a <= 35) {
+	                    if(a >= 0 && a <= 35) {
 	                        valid = valid_move(piececount, a,aBoard, colormove);
 	                        System.arraycopy(aBoard, 0, newboard, 0, 36);
 	                        if(valid)
@@ -2311,7 +2279,7 @@ public class GameLayer extends CCLayer{
 	    // ret.
 	    for(int loop = 0; loop < 4; loop++)
 	    {
-	        if(!((j[loop]) < 0 ||  (j[loop]) > 35))
+	        if(!(j[loop] < 0 || j[loop] > 35))
 	            if(valid_move(piececount,j[loop], tBoard,piececolor))
 	                ret = j[loop];
 	    }

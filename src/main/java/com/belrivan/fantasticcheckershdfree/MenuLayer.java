@@ -797,8 +797,7 @@ public void enableMenu(Object sender)
 		}
 		catch (Exception ex)
 		{
-			String strEx = ex.getMessage();
-			System.out.println(strEx);
+			System.out.println(ex.getMessage());
 		}
 
 	}
@@ -1238,8 +1237,7 @@ public void enableMenu(Object sender)
 	}
 	catch (Exception ex)
 	{
-		String strEx = ex.getMessage();
-		System.out.println(strEx);
+		System.out.println(ex.getMessage());
 	}
 	}
 	
