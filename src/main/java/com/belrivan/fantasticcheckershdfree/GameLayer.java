@@ -2369,13 +2369,13 @@ public int boxByX(int x, int y){
 	    return box;
 	}
 	/**
-	 * Splits the board's content width into 8 bands and returns the band index for x (zX 1) or y
-	 * (zX 2), or -1. If the board is 742 wide, each band is 92.75, so x = 500 falls in band 5.
+	 * Splits the board's content width into 8 bands and returns the band index for x (axis 1) or y
+	 * (axis 2), or -1. If the board is 742 wide, each band is 92.75, so x = 500 falls in band 5.
 	 */
-	public int getBoxMove(CGPoint position, int zX) {
+	public int getBoxMove(CGPoint position, int axis) {
 		float splits = bgBoard.getContentSize().width/8;
 		int pos = -1;
-		switch (zX) {
+		switch (axis) {
 			case 1:
 				// The first band starts at 46, not 0, so touches on the outer strip give -1.
 				if ( position.x >= 46 && position.x  < (splits)) {
